@@ -52,13 +52,13 @@ public class TimeUtils {
         calendar.set(Calendar.DATE, date);
         int weekDay = calendar.get(Calendar.DAY_OF_WEEK);
         if(LanguageUtils.isEnglish(context)) {
-            return getMonthOfEnglish(month, true) + " " + getEnglishDateString(date) +", "+year+"  " + getWeekDay(context, weekDay, false);
+            return getMonthOfEnglish(month + 1, true) + " " + getEnglishDateString(date) +", "+year+"  " + getWeekDay(context, weekDay, false);
         }else if(LanguageUtils.isPhilippines(context)){
-            return getMonthOfPhilippines(month, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
+            return getMonthOfPhilippines(month + 1, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
         }else if(LanguageUtils.isIndonesia(context)){
-            return getMonthOfIndonesia(month, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
+            return getMonthOfIndonesia(month + 1, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
         }else if(LanguageUtils.isIndia(context)){
-            return getMonthOfIndia(month, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
+            return getMonthOfIndia(month + 1, true) +" "+ date +", "+year+"  " + getWeekDay(context, weekDay, false);
         }else {
             // Fallback layout is the number followed by the localized suffix from resources, with
             // no year.
