@@ -12,6 +12,7 @@ import com.tools.tallybook.manager.BudgetMgr;
 import com.tools.tallybook.manager.TallyMgr;
 import com.tools.tallybook.util.DataBaseHelper;
 import com.tools.tallybook.util.ToastUtil;
+import com.tools.tallybook.view.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -91,6 +92,14 @@ public abstract class AppTestBase {
     protected static String lastToast() {
         assertNotNull(ShadowToast.getLatestToast());
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** MainActivity as the launcher starts it, on its Me tab. */
+    protected static MainActivity openMe() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        click(activity, R.id.me_ll);
+        return activity;
     }
 
     /** Builds the activity that the given one started last, from the very intent it sent. */

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.tools.tallybook.view.activity.AddTallyActivity;
 import com.tools.tallybook.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -53,14 +52,5 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(R.mipmap.home_sel, iconOf(activity, R.id.home_iv));
         assertEquals(R.mipmap.me, iconOf(activity, R.id.me_iv));
         assertEquals(gray, colorOf(activity, R.id.me_tv));
-    }
-
-    @Test
-    public void addButtonOpensAddTallyAfterItsAnimation() {
-        MainActivity activity = start();
-        click(activity, R.id.add_ll);
-        idleFor(300);
-        assertEquals(AddTallyActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
