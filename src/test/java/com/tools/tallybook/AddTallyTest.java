@@ -31,13 +31,6 @@ import static org.junit.Assert.assertTrue;
 
 public class AddTallyTest extends AppTestBase {
 
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static void keys(AddTallyActivity activity, int... ids) {
         for (int id : ids) {
             click(activity, id);

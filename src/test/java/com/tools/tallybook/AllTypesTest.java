@@ -23,7 +23,6 @@ import java.util.List;
 
 import static com.tools.tallybook.EditLevelListTest.nextForResult;
 import static com.tools.tallybook.EditLevelListTest.openEditor;
-import static com.tools.tallybook.EditLevelListTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tools.tallybook.data.entity.TallyBean;
 import com.tools.tallybook.manager.BudgetMgr;
 import com.tools.tallybook.manager.TallyMgr;
@@ -92,6 +94,13 @@ public abstract class AppTestBase {
     protected static String lastToast() {
         assertNotNull(ShadowToast.getLatestToast());
         return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** MainActivity as the launcher starts it, on its Me tab. */

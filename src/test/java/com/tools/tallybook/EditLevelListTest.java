@@ -28,12 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class EditLevelListTest extends AppTestBase {
 
-    static View row(RecyclerView rv, int pos) {
-        rv.scrollToPosition(pos);
-        idle();
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     static List<String> titles(RecyclerView rv, int textId, int count) {
         List<String> list = new ArrayList<>();
         for (int i = 0; i < count; i++) {

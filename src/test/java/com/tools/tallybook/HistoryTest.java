@@ -14,7 +14,6 @@ import com.tools.tallybook.view.activity.HistoryTallyActivity;
 import com.tools.tallybook.view.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -23,7 +22,6 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest extends AppTestBase {
 
     private final int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -34,7 +32,7 @@ public class HistoryTest extends AppTestBase {
     }
 
     private static View row(Activity activity, int position) {
-        return list(activity).findViewHolderForAdapterPosition(position).itemView;
+        return row(list(activity), position);
     }
 
     private static String header(Activity activity, int id) {

@@ -15,7 +15,6 @@ import com.tools.tallybook.view.fragment.HomeFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,8 +23,6 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Native graphics: the wheel pickers size their items from real font metrics. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestBase {
 
     private MainActivity activity;
@@ -40,8 +37,7 @@ public class HomeTest extends AppTestBase {
     }
 
     private static View row(View home, int position) {
-        RecyclerView rv = home.findViewById(R.id.tally_list_rv);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        return row((RecyclerView) home.findViewById(R.id.tally_list_rv), position);
     }
 
     private void pickMonth(View home, int year, int month) {

@@ -50,10 +50,10 @@ public class WheelPicker<T> extends View {
     public WheelPicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mPaint.setTextAlign(Paint.Align.CENTER);
-        mPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
-                getResources().getDisplayMetrics()));
-        Paint.FontMetrics fm = mPaint.getFontMetrics();
-        mItemHeight = (int) ((fm.descent - fm.ascent) * 2);
+        float textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                getResources().getDisplayMetrics());
+        mPaint.setTextSize(textSize);
+        mItemHeight = (int) (textSize * 2.5f);
         mSelectedColor = ContextCompat.getColor(context, R.color.theme_color);
         mNormalColor = ContextCompat.getColor(context, R.color.gray_a5);
         mScroller = new Scroller(context);
