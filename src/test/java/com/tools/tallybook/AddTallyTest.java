@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.tallybook.data.Config;
@@ -35,15 +34,6 @@ public class AddTallyTest extends AppTestBase {
         for (int id : ids) {
             click(activity, id);
         }
-    }
-
-    private static View fragmentView(MainActivity main, Class<? extends Fragment> cls) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
     @Test

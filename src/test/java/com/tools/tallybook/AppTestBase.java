@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.tallybook.data.entity.TallyBean;
@@ -109,6 +110,16 @@ public abstract class AppTestBase {
         idle();
         click(activity, R.id.me_ll);
         return activity;
+    }
+
+    /** The view of the MainActivity page of the given class. */
+    protected static View fragmentView(MainActivity main, Class<? extends Fragment> cls) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " not shown");
     }
 
     /** Builds the activity that the given one started last, from the very intent it sent. */

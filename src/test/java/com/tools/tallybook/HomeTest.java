@@ -2,7 +2,6 @@ package com.tools.tallybook;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.tallybook.custom.MonthPicker;
@@ -30,10 +29,7 @@ public class HomeTest extends AppTestBase {
     private View home() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) return f.getView();
-        }
-        throw new AssertionError("no HomeFragment");
+        return fragmentView(activity, HomeFragment.class);
     }
 
     private static View row(View home, int position) {

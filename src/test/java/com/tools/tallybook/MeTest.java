@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
 import com.tools.tallybook.manager.BudgetMgr;
 import com.tools.tallybook.manager.TallyMgr;
@@ -35,10 +34,7 @@ public class MeTest extends AppTestBase {
     private final int day = Calendar.getInstance().get(Calendar.DATE);
 
     private static View me(MainActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) return f.getView();
-        }
-        throw new AssertionError("no MeFragment");
+        return fragmentView(activity, MeFragment.class);
     }
 
     private static Dialog enterBudget(String value) {
