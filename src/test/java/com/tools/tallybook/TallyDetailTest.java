@@ -1,6 +1,8 @@
 package com.tools.tallybook;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
@@ -17,6 +19,7 @@ import com.tools.tallybook.view.activity.TallyDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -71,18 +74,25 @@ public class TallyDetailTest extends AppTestBase {
         int selected = ((AddTallyRvAdapter) grid.getAdapter()).getSelect_index();
         assertEquals("Bonus", text(grid.findViewHolderForAdapterPosition(selected).itemView, R.id.type_tv));
 
-        click(edit, R.id.key_3);
-        click(edit, R.id.key_5);
+        click(edit, R.id.bz);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.input_remark_et)).setText("bonus paid");
+        input.cancel();
+        idle();
         click(edit, R.id.key_done);
         assertTrue(edit.isFinishing());
         assertEquals("Updated", lastToast());
         assertEquals(1, TallyMgr.getInstance().getTotalTallyNumber());
-        assertEquals(stored.getId(), TallyMgr.getInstance().getAllTalliesOrder().get(0).getId());
-        assertEquals(35f, TallyMgr.getInstance().getAllTalliesOrder().get(0).getMoney(), 0f);
-        assertEquals("35.0", text(detail.getWindow().getDecorView(), R.id.tally_money_tv));
+        TallyBean updated = TallyMgr.getInstance().getAllTalliesOrder().get(0);
+        assertEquals(stored.getId(), updated.getId());
+        assertEquals(200f, updated.getMoney(), 0f);
+        assertEquals("200.0", text(detail.getWindow().getDecorView(), R.id.tally_money_tv));
+        assertEquals("bonus paid", text(detail.getWindow().getDecorView(), R.id.tally_remark_tv));
         assertEquals("Bonus", text(detail.getWindow().getDecorView(), R.id.tally_type_name_tv));
         assertEquals(R.mipmap.ico_sr_2, iconOf(detail));
-        assertEquals("+35", text(main.findViewById(R.id.tally_list_rv), R.id.tally_money_tv));
+        RecyclerView home = main.findViewById(R.id.tally_list_rv);
+        assertEquals("+200", text(home, R.id.tally_money_tv));
+        assertEquals("bonus paid", text(home, R.id.tally_remark_tv));
     }
 
     @Test

@@ -30,8 +30,8 @@ public class AddTallyPresenter extends IBasePresenter {
 
     /**
      * True while the display shows the "0.00" placeholder. While it is set, checkIsZero treats any
-     * text as zero. The first digit or point typed clears it, and deleting the last character sets
-     * it again.
+     * text as zero. The first digit or point typed clears it, as does showing a stored amount
+     * (leaveInitState), and deleting the last character sets it again.
      */
     private boolean isInitState=true;
 
@@ -94,6 +94,13 @@ public class AddTallyPresenter extends IBasePresenter {
         this.year=year;
         this.month=month;
         this.date=date;
+    }
+
+    /**
+     * The display shows a stored amount instead of the placeholder, so the keys work on it.
+     */
+    public void leaveInitState() {
+        isInitState=false;
     }
 
     public int getYear() {

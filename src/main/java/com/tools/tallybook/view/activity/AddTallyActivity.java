@@ -332,6 +332,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
             number = number.substring(0,number.length() - 2);
         }
         setNumberTxt(number);
+        mAddTallyPresenter.leaveInitState();
         mAddTallyPresenter.resetDate(bean.getYear(),bean.getMonth(),bean.getDate());
         // Stored months are 0-based like the date picker's, hence the +1.
         String tip = (bean.getMonth() + 1) + "." + bean.getDate();
