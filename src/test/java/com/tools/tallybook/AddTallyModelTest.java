@@ -22,7 +22,6 @@ public class AddTallyModelTest extends AppTestBase {
     private static AddTallyModel model() {
         AddTallyModel model = new AddTallyModel();
         model.initData();
-        model.getZCHadDeletedLevel3Beans();
         return model;
     }
 
@@ -39,15 +38,19 @@ public class AddTallyModelTest extends AppTestBase {
         model.deleteZCBean(zc.get(0));
         model.deleteZCBean(zc.get(0));
         assertEquals(27, model.getZCLevel3Beans().size());
+        AddTallyModel other = model();
+        Level3Bean second = other.getZCLevel3Beans().get(0);
+        other.deleteZCBean(second);
         List<Level3Bean> deleted = model().getZCHadDeletedLevel3Beans();
-        assertEquals(1, deleted.size());
-        assertEquals(office.getTittle(), deleted.get(0).getTittle());
+        assertEquals(2, deleted.size());
+        assertEquals(second.getTittle(), deleted.get(0).getTittle());
+        assertEquals(office.getTittle(), deleted.get(1).getTittle());
 
         AddTallyModel later = model();
-        later.deleteZCBeanFromDeleted(later.getZCHadDeletedLevel3Beans().get(0));
+        later.deleteZCBeanFromDeleted(later.getZCHadDeletedLevel3Beans().get(1));
         AddTallyModel last = model();
-        assertEquals(28, last.getZCLevel3Beans().size());
+        assertEquals(27, last.getZCLevel3Beans().size());
         assertEquals(office.getTittle(), last.getZCLevel3Beans().get(0).getTittle());
-        assertTrue(last.getZCHadDeletedLevel3Beans().isEmpty());
+        assertEquals(1, last.getZCHadDeletedLevel3Beans().size());
     }
 }

@@ -19,6 +19,7 @@ import com.tools.tallybook.view.fragment.MeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -84,6 +85,10 @@ public class AddTallyTest extends AppTestBase {
         ((EditText) input.findViewById(R.id.input_remark_et)).setText("Lunch");
         input.cancel();
         idle();
+        idleFor(1000);
+        int logs = ShadowLog.getLogsForTag("TallyBook").size();
+        idleFor(1000);
+        assertEquals(logs, ShadowLog.getLogsForTag("TallyBook").size());
         assertEquals("Lunch", text(screen, R.id.bz));
         assertEquals(View.VISIBLE, keypad.getVisibility());
 
@@ -117,6 +122,9 @@ public class AddTallyTest extends AppTestBase {
         row(add.findViewById(R.id.rv), 0).performClick();
         idle();
 
+        click(add, R.id.key_point);
+        assertEquals("0.", text(screen, R.id.number));
+        click(add, R.id.key_delete);
         click(add, R.id.key_done);
         assertEquals("The amount cannot be 0", lastToast());
         keys(add, R.id.key_0, R.id.key_done);

@@ -30,7 +30,10 @@ public class BudgetMgrTest extends AppTestBase {
 
     @Test
     public void monthWithoutBudgetGetsTheDefaultAndChangesPersist() {
-        assertEquals(3000f, BudgetMgr.getInstance().getMonthBudget(2020, 4).getMonthBudgetNum(), 0f);
+        addTally("zc", "food", 40f, 2020, 4, 1);
+        BudgetBean first = BudgetMgr.getInstance().getMonthBudget(2020, 4);
+        assertEquals(3000f, first.getMonthBudgetNum(), 0f);
+        assertEquals(40f, first.getMonthZcNum(), 0f);
         SharedPreferencesUtil.putFloat("Default_Budget", 1234f);
         assertEquals(1234f, BudgetMgr.getInstance().getMonthBudget(2020, 5).getMonthBudgetNum(), 0f);
         BudgetMgr.getInstance().changeMonthBudget(2020, 4, 500f);

@@ -2,10 +2,12 @@ package com.tools.tallybook;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tools.tallybook.custom.RoundProgressView;
 import com.tools.tallybook.custom.YearPicker;
 import com.tools.tallybook.manager.BudgetMgr;
 import com.tools.tallybook.util.TimeUtils;
@@ -14,6 +16,8 @@ import com.tools.tallybook.view.activity.HistoryTallyActivity;
 import com.tools.tallybook.view.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -74,6 +78,7 @@ public class HistoryTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void historyBudgetListsBudgetsNewestFirstWithRingAndRemaining() {
         addTally("zc", "food", 750f, year, month, 1);
         BudgetMgr.getInstance().getMonthBudget(year - 1, 5);
@@ -89,6 +94,10 @@ public class HistoryTest extends AppTestBase {
         assertEquals("2250.0", text(current, R.id.month_ys_sy_num));
         assertEquals("75.0%", text(current, R.id.month_ys_sy_present));
         assertEquals(75f, (float) ReflectionHelpers.getField(current.findViewById(R.id.month_ys_rp), "progress"), 0.01f);
+        assertEquals(20f, (float) ReflectionHelpers.getField(current.findViewById(R.id.month_ys_rp), "strokeWidthPx"), 0.01f);
+        RoundProgressView ring = new RoundProgressView(budgets, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.startColor, "#00ff00").addAttribute(R.attr.endColor, "#ff0000").build());
+        assertEquals(Color.RED, (int) ReflectionHelpers.getField(ring, "endColor"));
 
         View older = row(budgets, 1);
         assertEquals((year - 1) + " Jun budget", text(older, R.id.month_ys_tittle));

@@ -6,6 +6,9 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tools.tallybook.data.Config;
+import com.tools.tallybook.data.Constants;
+import com.tools.tallybook.util.SharedPreferencesUtil;
 import com.tools.tallybook.view.activity.MainActivity;
 
 import org.junit.Test;
@@ -33,6 +36,9 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void startsOnHomeAndSwitchesTabsByTapAndSwipe() {
         MainActivity activity = start();
+        assertEquals(1, SharedPreferencesUtil.getInt(Config.SP_IntoAppTimes, 0));
+        Constants.init();
+        assertEquals(2, SharedPreferencesUtil.getInt(Config.SP_IntoAppTimes, 0));
         ViewPager pager = activity.findViewById(R.id.vp);
         int theme = ContextCompat.getColor(activity, R.color.theme_color);
         int gray = ContextCompat.getColor(activity, R.color.gray_a5);

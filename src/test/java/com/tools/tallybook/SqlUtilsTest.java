@@ -1,9 +1,11 @@
 package com.tools.tallybook;
 
 import com.tools.tallybook.data.entity.TallyBean;
+import com.tools.tallybook.util.DataBaseHelper;
 import com.tools.tallybook.util.SqlUtils;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,6 +51,20 @@ public class SqlUtilsTest extends AppTestBase {
         assertEquals(Collections.singletonList("c:30.0"),
                 rows(SqlUtils.selectAllFormTableByWhere(TABLE, map("year", 2020, "remark", "c"))));
         assertEquals(Collections.emptyList(), SqlUtils.selectAllFormTableByWhere(TABLE, map("year", 1999)));
+    }
+
+    @Test
+    public void aMissingTableIsCreatedOnFirstUseAndKept() {
+        DataBaseHelper.getInstance().getWritableDatabase().execSQL("drop table " + TABLE);
+        try {
+            assertEquals(Collections.emptyList(), SqlUtils.selectAllFormTable(TABLE));
+            insert(2020, 3, 10f, "a");
+            assertEquals(Collections.singletonList("a:10.0"), rows(SqlUtils.selectAllFormTable(TABLE)));
+        } finally {
+            // Later tests need the table even when this one fails.
+            String create = ReflectionHelpers.getStaticField(DataBaseHelper.class, "CREATE_TALLY_TABLE");
+            DataBaseHelper.getInstance().getWritableDatabase().execSQL(create.replace("create table", "create table if not exists"));
+        }
     }
 
     @Test

@@ -5,6 +5,8 @@ import com.tools.tallybook.manager.TallyMgr;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,24 @@ public class TallyMgrTest extends AppTestBase {
         mgr().deleteTally(leap);
         assertEquals(1, mgr().getContinuousTallyDays());
         assertEquals(4, mgr().getTotalTallyNumber());
+    }
+
+    private static void addOn(Calendar day, String title) {
+        addTally("zc", title, 1f, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
+    }
+
+    @Test
+    public void weekRunsFromThisSundayToToday() {
+        Calendar day = Calendar.getInstance();
+        addOn(day, "today");
+        day.add(Calendar.DATE, 1 - day.get(Calendar.DAY_OF_WEEK));
+        addOn(day, "sunday");
+        day.add(Calendar.DATE, -1);
+        addOn(day, "saturday before");
+        List<String> titles = new ArrayList<>();
+        for (TallyBean bean : mgr().getTalliesForWeek()) titles.add(bean.getTittle());
+        assertEquals(2, titles.size());
+        assertTrue(titles.contains("today") && titles.contains("sunday"));
     }
 
     @Test

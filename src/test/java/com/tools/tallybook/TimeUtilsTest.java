@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,6 +34,11 @@ public class TimeUtilsTest extends AppTestBase {
         assertEquals("December", TimeUtils.getMonthText(context(), 12, false));
         assertEquals("2024 Sept", TimeUtils.getYearMonthText(context(), 2024, 9));
 
+        RuntimeEnvironment.setQualifiers("in");
+        assertEquals("Maret", TimeUtils.getMonthText(context(), 3, false));
+        assertEquals("Mei", TimeUtils.getMonthText(context(), 5, true));
+        RuntimeEnvironment.setQualifiers("hi");
+        assertEquals("मार्च", TimeUtils.getMonthText(context(), 3, false));
         RuntimeEnvironment.setQualifiers("de");
         assertEquals("3.", TimeUtils.getMonthText(context(), 3, true));
         assertEquals("2024.3.", TimeUtils.getYearMonthText(context(), 2024, 3));
@@ -49,6 +55,19 @@ public class TimeUtilsTest extends AppTestBase {
         assertEquals("Des 31, 2024  Tuesday", TimeUtils.getTallyDate(context(), 2024, 11, 31));
         RuntimeEnvironment.setQualifiers("de");
         assertEquals("1.1 Monday", TimeUtils.getTallyDate(context(), 2024, 0, 1));
+    }
+
+    @Test
+    public void aStartYesterdayMorningCountsTwoDaysInTheAfternoonToo() {
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        // A zone where it is now about 15:00.
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", (15 - utcHour + 36) % 24 - 12)));
+        try {
+            assertEquals(2, TimeUtils.getDaysFromMillisecond(System.currentTimeMillis() - 30 * 3600000L));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.tools.tallybook.view.dialog.EditTallyDialog;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -81,11 +82,20 @@ public class VipAndEditTallyDialogTest extends AppTestBase {
         press(keypad, R.id.key_done);
         assertEquals("The amount cannot be 0", lastToast());
         press(keypad, R.id.key_add, R.id.key_delete);
-        assertEquals("0.00", text(keypad, R.id.number));
+        assertEquals("", text(keypad, R.id.number));
+        press(keypad, R.id.key_point, R.id.key_done);
+        assertEquals("0.", text(keypad, R.id.number));
+        assertEquals(2, ShadowToast.shownToastCount());
+        press(keypad, R.id.key_0, R.id.key_5);
+        assertEquals("0.05", text(keypad, R.id.number));
+        press(keypad, R.id.key_delete, R.id.key_delete, R.id.key_delete);
 
         press(keypad, R.id.key_5, R.id.key_add, R.id.key_subtract);
         assertEquals("5 + ", text(keypad, R.id.number));
         press(keypad, R.id.key_delete);
+        assertEquals("5", text(keypad, R.id.number));
+        assertEquals(View.VISIBLE, keypad.findViewById(R.id.key_done).getVisibility());
+        press(keypad, R.id.key_subtract, R.id.key_point, R.id.dengyu);
         assertEquals("5", text(keypad, R.id.number));
 
         press(keypad, R.id.key_point, R.id.key_5, R.id.key_point, R.id.key_5, R.id.key_5);

@@ -113,13 +113,11 @@ public class PieChartView extends View {
         Paint rectPaint = new Paint();
         rectPaint.setAntiAlias(true);
         rectPaint.setAntiAlias(true);
-        // 累计占比按整数截断
-        int percent = 0;
+        // 累计占比
+        float percent = 0;
         float startAngle = 0;
         for (PieChartBean pieChartBean : mPieChartBeanList) {
             boolean isLast = false;
-            // The int += float step truncates the running total each time, e.g. 33.7 three times
-            // gives 33, 66, 99.
             percent += pieChartBean.getProportion();
             float sweep;
             // Once the total passes 100, this slice is cut to end at exactly 100 and the loop

@@ -56,14 +56,14 @@ public class RoundProgressView extends View {
         startAngle = typedArray.getFloat(5, 0);
         // Attribute value 1 means clockwise, and it is the default.
         isClockwise = typedArray.getInt(3, 1) == 1;
-        strokeWidth = typedArray.getDimension(7, 5);
+        // getDimension already converts the layout's unit to pixels.
+        strokeWidthPx = typedArray.getDimension(7, dipToPx(strokeWidth));
         backgroundColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.white));
         startColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.theme_color));
-        endColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.theme_color));
+        endColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.theme_color));
         // The TypedArray must be recycled, and only after every value has been read.
         typedArray.recycle();
-        // The paints take their widths from strokeWidthPx here, and initPaint runs only once.
-        strokeWidthPx = dipToPx(strokeWidth);
+        // The paints take their widths from strokeWidthPx here; setStrokeWidth builds them again.
         initPaint();
     }
 
@@ -93,8 +93,7 @@ public class RoundProgressView extends View {
         float bgEndX = mWidth - strokeWidthPx / 2;
         float bgEndY = mHeight - strokeWidthPx / 2;
         canvas.drawCircle(mWidth / 2, mHeight / 2, (mWidth - strokeWidthPx) / 2, mBgPaint);
-        // The arc rect is built on the first draw only; later size or stroke changes do not move
-        // it.
+        // The arc rect is built on the first draw only; later size changes do not move it.
         if (rectBlackBg == null) {
             rectBlackBg = new RectF(bgStartX, bgStartY, bgEndX, bgEndY);
         }
@@ -167,6 +166,8 @@ public class RoundProgressView extends View {
     public void setStrokeWidth(float strokeWidth) {
         this.strokeWidth = strokeWidth;
         strokeWidthPx = dipToPx(strokeWidth);
+        initPaint();
+        rectBlackBg = null;
     }
 
     /**

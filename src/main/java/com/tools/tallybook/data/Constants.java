@@ -10,8 +10,7 @@ public class Constants {
     public static ACache sACache;
 
     /**
-     * The stored count is read first and then incremented, so IntoAppTimes ends one above the
-     * stored value.
+     * The stored count is read first and then incremented and stored, so each launch counts once.
      */
     public static  void init(){
         IntoAppTimes = SharedPreferencesUtil.getInt(Config.SP_IntoAppTimes,0);
@@ -21,6 +20,6 @@ public class Constants {
     }
 
     private static void addIntoAppTimes(){
-        SharedPreferencesUtil.getInt(Config.SP_IntoAppTimes,++IntoAppTimes);
+        SharedPreferencesUtil.putInt(Config.SP_IntoAppTimes,++IntoAppTimes);
     }
 }

@@ -156,7 +156,10 @@ public class BudgetMgr {
                 return budgetBean;
             }
         }
-        // Any month without an entry gets the default budget created and stored on first access.
-        return addCurryMonthDefaultBudget(year, month);
+        // Any month without an entry gets the default budget created and stored on first access,
+        // with the month's spending filled in as above.
+        BudgetBean budgetBean = addCurryMonthDefaultBudget(year, month);
+        budgetBean.setMonthZcNum(TallyMgr.getInstance().getZCMoneyOfMonth(year, month));
+        return budgetBean;
     }
 }

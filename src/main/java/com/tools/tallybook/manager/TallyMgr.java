@@ -349,9 +349,9 @@ public class TallyMgr {
         rInt_1[0] = c.get(Calendar.YEAR);
         rInt_1[1] = c.get(Calendar.MONTH);
         rInt_1[2] = c.get(Calendar.DATE);
-        // The start date is today moved back by (WEEK_OF_MONTH - 1) days. For example, a value of
-        // 3 starts two days earlier.
-        int dateOfWeek = c.get(Calendar.WEEK_OF_MONTH);
+        // The start date is today moved back by (DAY_OF_WEEK - 1) days, to this week's Sunday. For
+        // example, a Tuesday (3) starts two days earlier.
+        int dateOfWeek = c.get(Calendar.DAY_OF_WEEK);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -(dateOfWeek - 1));
         int[] rInt = new int[3];
@@ -360,15 +360,13 @@ public class TallyMgr {
         rInt[2] = calendar.get(Calendar.DATE);
         LogUtil.i("startTime=" + rInt[0] + "-" + rInt[1] + "-" + rInt[2]);
         LogUtil.i("endTime=" + rInt_1[0] + "-" + rInt_1[1] + "-" + rInt_1[2]);
-        // Year, month and day are each bounded by their own column, so a row must pass all six
-        // comparisons.
+        // Year, month and day are compared as one number, yyyymmdd, so a week that starts in the
+        // previous month or year still holds both ends.
+        String dayNumber = "(" + DataBaseHelper.TallyTableInfo.year + "*100+" + DataBaseHelper.TallyTableInfo.month
+                + ")*100+" + DataBaseHelper.TallyTableInfo.date;
         String sql = "select * from tally_tb where "
-                + DataBaseHelper.TallyTableInfo.year + ">=" + rInt[0]
-                + " and " + DataBaseHelper.TallyTableInfo.month + ">=" + rInt[1]
-                + " and " + DataBaseHelper.TallyTableInfo.date + ">=" + rInt[2]
-                + " and " + DataBaseHelper.TallyTableInfo.year + "<=" + rInt_1[0]
-                + " and " + DataBaseHelper.TallyTableInfo.month + "<=" + rInt_1[1]
-                + " and " + DataBaseHelper.TallyTableInfo.date + "<=" + rInt_1[2];
+                + dayNumber + ">=" + ((rInt[0] * 100 + rInt[1]) * 100 + rInt[2])
+                + " and " + dayNumber + "<=" + ((rInt_1[0] * 100 + rInt_1[1]) * 100 + rInt_1[2]);
         tallyBeans.addAll(SqlUtils.selectAllFormTableBySql("tally_tb", sql));
         return tallyBeans;
     }

@@ -31,14 +31,14 @@ public class AddTallyModel extends BaseModel {
 
 
     /**
-     * Deleted lists are not loaded here; they stay empty until getZCHadDeletedLevel3Beans or
-     * getSRHadDeletedLevel3Beans runs. Deleting before that writes a deleted list holding only the
-     * new entry over the cached one.
+     * The deleted lists are loaded too, so a delete adds to the cached deleted list.
      */
     @Override
     public void initData() {
         getZCLevel3Beans();
         getSRLevel3Beans();
+        getZCHadDeletedLevel3Beans();
+        getSRHadDeletedLevel3Beans();
     }
 
     /**

@@ -166,8 +166,9 @@ public class AddTallyPresenter extends IBasePresenter {
             moneyNumber = oldNum;
         }
 
-        // A second decimal point in the same operand is ignored.
-        if (num.equals(".") && moneyNumber.contains(".")) {
+        // A second decimal point in the same operand is ignored. The placeholder's point doesn't
+        // count, so "." on "0.00" gives "0.".
+        if (num.equals(".") && moneyNumber.contains(".") && !isInitState) {
             return;
         }
 

@@ -45,6 +45,14 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             + BudgetTableInfo.budget_money + " float)";
 
     /**
+     * The create statement of one of the app's tables, or null for any other name.
+     */
+    static String createTableSql(String tableName) {
+        if (TallyTableInfo.tableName.equals(tableName)) return CREATE_TALLY_TABLE;
+        return BudgetTableInfo.tableName.equals(tableName) ? CREATE_BUDGET_TABLE : null;
+    }
+
+    /**
      * 构造函数
      */
     private DataBaseHelper(Context context) {

@@ -36,6 +36,10 @@ public class SharedPreferencesUtil {
         return sp.getString(key, null);
     }
 
+    public static void putInt(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
+
     public static void putFloat(String key, float value) {
         sp.edit().putFloat(key, value).apply();
     }

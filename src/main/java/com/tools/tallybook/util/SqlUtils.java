@@ -61,7 +61,7 @@ public class SqlUtils {
                         SQLiteDatabase db = DataBaseHelper.getInstance().getWritableDatabase();
                         db.beginTransaction();
                         try {
-                            db.execSQL(tableName);
+                            db.execSQL(DataBaseHelper.createTableSql(tableName.trim()));
                             // Without this mark, endTransaction rolls the statement back, and
                             // result would still have been set to true.
                             db.setTransactionSuccessful();
@@ -81,6 +81,9 @@ public class SqlUtils {
                 }
             }
             cursor.close();
+            // The nested create shares this connection, so it is kept only if this transaction
+            // succeeds too.
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
             result = false;

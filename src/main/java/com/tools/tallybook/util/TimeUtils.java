@@ -19,9 +19,9 @@ public class TimeUtils {
 
     public final static String[] Months_English = {"January","February","March","April","May","June","July","August","September","October","November","December"};
     public final static String[] Months_English_Sort = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sept","Oct","Nov","Dec"};
-    public final static String[] Months_Indonesia = {"Januari","Februari","Berbaris","April","Mungkin","Juni","Juli","Agustus","September","Oktober","November","Desember"};
-    public final static String[] Months_Indonesia_Sort = {"Jan","Feb","Ber","Apr","Mun","Jun","Jul","Agu","Sept","Oct","Nov","Des"};
-    public final static String[] Months_India = {"जनवरी","फ़रवरी","जुलूस","अप्रैल","मई","जून","जुलाई","अगस्त","सितंबर","अक्टूबर","नवंबर","दिसंबर"};
+    public final static String[] Months_Indonesia = {"Januari","Februari","Maret","April","Mei","Juni","Juli","Agustus","September","Oktober","November","Desember"};
+    public final static String[] Months_Indonesia_Sort = {"Jan","Feb","Mar","Apr","Mei","Jun","Jul","Agu","Sept","Oct","Nov","Des"};
+    public final static String[] Months_India = {"जनवरी","फ़रवरी","मार्च","अप्रैल","मई","जून","जुलाई","अगस्त","सितंबर","अक्टूबर","नवंबर","दिसंबर"};
 
     /**
      * i is a Calendar.DAY_OF_WEEK value (1 = Sunday … 7 = Saturday). Decrementing makes it a
@@ -88,7 +88,7 @@ public class TimeUtils {
 
     public static int getDaysFromMillisecond(Long timestamp) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR, 23);
+        calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
         calendar.set(Calendar.SECOND, 59);
         // 86400000 is the number of milliseconds in one day.

@@ -167,6 +167,7 @@ public class ViewUtils {
                 }
             }
         });
+        runWhileAttached(view, objectAnimator);
         objectAnimator.start();
     }
 
@@ -190,6 +191,25 @@ public class ViewUtils {
                 }
             }
         });
+        runWhileAttached(view, objectAnimator);
         objectAnimator.start();
+    }
+
+    /**
+     * A looping animation stops when its view leaves the window, so it holds neither the view nor
+     * its screen, and starts again if the view comes back.
+     */
+    private static void runWhileAttached(View view, ObjectAnimator objectAnimator) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                objectAnimator.start();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                objectAnimator.cancel();
+            }
+        });
     }
 }

@@ -220,7 +220,8 @@ public class EditTallyDialog extends BaseDialogFragment {
     }
 
     private void delete(String numberStr) {
-        if (checkIsZero(numberStr)) {
+        // A zero still being typed after its point, as "0.0", can be deleted back to "0".
+        if (checkIsZero(numberStr) && !numberStr.contains(".")) {
             return;
         }
         String result = null;
@@ -231,8 +232,8 @@ public class EditTallyDialog extends BaseDialogFragment {
             result = numberStr.substring(0, numberStr.length() - 1);
         }
         numberTv.setText(result);
-        // The key state is decided from the text as it was before the deletion.
-        if (numberStr.contains(" + ") || numberStr.contains(" - ")) {
+        // The key state is decided from the text left after the deletion.
+        if (result.contains(" + ") || result.contains(" - ")) {
             changeCompleteBtn(false);
         } else {
             changeCompleteBtn(true);
@@ -258,9 +259,10 @@ public class EditTallyDialog extends BaseDialogFragment {
         if (number.equals(".") && lastNumberStr.contains(".")) {//已经有 . 不在添加
             return;
         }
-        if (checkIsZero(lastNumberStr)) {//为0，不添加到字符串中
-            // A zero operand is replaced, so "0" followed by "5" gives "5", not "05".
-            finalStr = number;
+        if (checkIsZero(lastNumberStr) && !lastNumberStr.contains(".")) {//为0，不添加到字符串中
+            // A zero operand is replaced, so "0" followed by "5" gives "5", not "05", and "." gives
+            // "0.". One still being typed after its point, as "0." or "0.0", is kept and grows.
+            finalStr = number.equals(".") ? "0." : number;
         } else {
             // An operand may grow to 12 characters. Further keys are refused with a toast.
             if (checkIsOverSize(lastNumberStr)) {

@@ -97,8 +97,8 @@ public class InputDialog extends BaseDialogFragment {
                     dismiss();
                     return;
                 }
-                // Polls every 200 ms until the dialog is dismissed.
-                lHandler.postDelayed(this, 200);
+                // Polls every 200 ms until the dialog is dismissed, however that happens.
+                if (mDialog.isShowing()) lHandler.postDelayed(this, 200);
             }
         }, 200);
     }
