@@ -74,9 +74,8 @@ public class ItemDragCallback extends ItemTouchHelper.Callback {
     @Override
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        // 2 is ItemTouchHelper.ACTION_STATE_DRAG, so the vibration fires once when a long press
-        // starts a drag, not on release (idle).
-        if (actionState == 2) {
+        // The vibration fires once when a long press starts a drag, not on release (idle).
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
             LogUtil.i("开始拖动");
             SystemUtil.vibrate(mContext, 50);
         }

@@ -51,16 +51,16 @@ public class RoundProgressView extends View {
     private void init(Context context, AttributeSet attrs) {
         backgroundColor = ContextCompat.getColor(context, R.color.white);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressView);
-        maxPro = typedArray.getFloat(2, 1);
-        progress = typedArray.getFloat(4, 0);
-        startAngle = typedArray.getFloat(5, 0);
+        maxPro = typedArray.getFloat(R.styleable.RoundProgressView_max, 1);
+        progress = typedArray.getFloat(R.styleable.RoundProgressView_progress, 0);
+        startAngle = typedArray.getFloat(R.styleable.RoundProgressView_startAngle, 0);
         // Attribute value 1 means clockwise, and it is the default.
-        isClockwise = typedArray.getInt(3, 1) == 1;
+        isClockwise = typedArray.getInt(R.styleable.RoundProgressView_orientation, 1) == 1;
         // getDimension already converts the layout's unit to pixels.
-        strokeWidthPx = typedArray.getDimension(7, dipToPx(strokeWidth));
-        backgroundColor = typedArray.getColor(0, ContextCompat.getColor(context, R.color.white));
-        startColor = typedArray.getColor(6, ContextCompat.getColor(context, R.color.theme_color));
-        endColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.theme_color));
+        strokeWidthPx = typedArray.getDimension(R.styleable.RoundProgressView_strokeWidth, dipToPx(strokeWidth));
+        backgroundColor = typedArray.getColor(R.styleable.RoundProgressView_bgColor, ContextCompat.getColor(context, R.color.white));
+        startColor = typedArray.getColor(R.styleable.RoundProgressView_startColor, ContextCompat.getColor(context, R.color.theme_color));
+        endColor = typedArray.getColor(R.styleable.RoundProgressView_endColor, ContextCompat.getColor(context, R.color.theme_color));
         // The TypedArray must be recycled, and only after every value has been read.
         typedArray.recycle();
         // The paints take their widths from strokeWidthPx here; setStrokeWidth builds them again.

@@ -1,5 +1,6 @@
 package com.tools.tallybook.manager;
 
+import com.tools.tallybook.data.Config;
 import com.tools.tallybook.data.entity.BudgetBean;
 import com.tools.tallybook.util.DataBaseHelper;
 import com.tools.tallybook.util.LogUtil;
@@ -101,7 +102,7 @@ public class BudgetMgr {
      * 3000 when that was never set. The list is re-sorted afterwards so the order holds.
      */
     private BudgetBean addCurryMonthDefaultBudget(int year, int month) {
-        float budget = SharedPreferencesUtil.getFloat("Default_Budget", 3000f);
+        float budget = SharedPreferencesUtil.getFloat(Config.Default_Budget_Key, Config.Default_Budget);
         Map<String, Object> values = new HashMap<>();
         values.put(DataBaseHelper.BudgetTableInfo.budget_money, budget);
         values.put(DataBaseHelper.BudgetTableInfo.year, year);

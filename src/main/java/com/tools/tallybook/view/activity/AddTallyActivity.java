@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tools.tallybook.R;
 import com.tools.tallybook.adapter.AddTallyRvAdapter;
+import com.tools.tallybook.data.Config;
 import com.tools.tallybook.data.Level_1_Type;
 import com.tools.tallybook.data.entity.Level3Bean;
 import com.tools.tallybook.data.entity.TallyBean;
@@ -207,11 +208,11 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
         mRecyclerView.setAdapter(mAddTallyRvAdapter);
         mAddTallyRvAdapter.setOnItemClickListener((view, pos, bean) -> {
             // The last cell is the settings entry. It opens the category editor, and request code
-            // 1122 is matched in onActivityResult.
+            // CODE_REFRESH_LIST is matched in onActivityResult.
             if (pos == list1.size() - 1){
                 Intent intent = new Intent(mContext,EditLevelListActivity.class);
                 intent.putExtra("type", mAddTallyPresenter.getLevel1Type());
-                mActivity.startActivityForResult(intent,1122);
+                mActivity.startActivityForResult(intent, Config.CODE_REFRESH_LIST);
             }else {
                 // Only the newly selected cell and the previously selected one are redrawn. A
                 // negative old index means nothing was selected yet.
@@ -239,7 +240,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
             if (pos == list1.size() - 1){
                 Intent intent = new Intent(mContext,EditLevelListActivity.class);
                 intent.putExtra("type", mAddTallyPresenter.getLevel1Type());
-                mActivity.startActivityForResult(intent,1122);
+                mActivity.startActivityForResult(intent, Config.CODE_REFRESH_LIST);
             }else {
                 int oldIndex = mAddTallyRvAdapter.getSelect_index();
                 mAddTallyRvAdapter.setSelect_index(pos);
@@ -410,7 +411,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked. The list reloads for the checked type whenever the editor
         // returns, so order changes appear at once.
-        if (requestCode == 1122){
+        if (requestCode == Config.CODE_REFRESH_LIST){
             LogUtil.i("更新顺序");
             mAddTallyPresenter.changeRvAdapter(mRadioGroup.getCheckedRadioButtonId());
         }

@@ -15,6 +15,7 @@ import com.tools.tallybook.adapter.EditLevelAddedListAdapter;
 import com.tools.tallybook.adapter.EditLevelDeletedListAdapter;
 import com.tools.tallybook.custom.ItemDragCallback;
 import com.tools.tallybook.custom.ScrollRecycleView;
+import com.tools.tallybook.data.Config;
 import com.tools.tallybook.data.Level_1_Type;
 import com.tools.tallybook.data.entity.Level3Bean;
 import com.tools.tallybook.evnetBus.MessageEvent;
@@ -181,8 +182,8 @@ public class EditLevelListActivity extends BaseActivity implements IEditLevelLis
         findViewById(R.id.custom).setOnClickListener(view -> {
             Intent intent = new Intent(mContext, AllTypesActivity.class);
             intent.putExtra("type" , mEditLevelListPresenter.getType());
-            // Request code 2000 is matched in onActivityResult.
-            startActivityForResult(intent , 2000);
+            // Request code CODE_CUSTOM_TYPE is matched in onActivityResult.
+            startActivityForResult(intent , Config.CODE_CUSTOM_TYPE);
         });
         mZCTv.setOnClickListener(view -> {
             mEditLevelListPresenter.changeRvAdapter(Level_1_Type.ZC);
@@ -254,7 +255,7 @@ public class EditLevelListActivity extends BaseActivity implements IEditLevelLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The added list is refreshed whatever the resultCode is, including a cancel.
-        if (requestCode == 2000){
+        if (requestCode == Config.CODE_CUSTOM_TYPE){
             mEditLevelListPresenter.refreshAddedList();
         }
     }

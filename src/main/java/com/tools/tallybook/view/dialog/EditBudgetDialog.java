@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tools.tallybook.R;
+import com.tools.tallybook.data.Config;
 import com.tools.tallybook.data.entity.BudgetBean;
 import com.tools.tallybook.evnetBus.EventBusCode;
 import com.tools.tallybook.evnetBus.MessageEvent;
@@ -117,7 +118,7 @@ public class EditBudgetDialog extends BaseDialogFragment {
             // In default mode the value is saved here. In month mode the listener is expected to
             // store it.
             if (mBudgetBean == null) {
-                SharedPreferencesUtil.putFloat("Default_Budget", number);
+                SharedPreferencesUtil.putFloat(Config.Default_Budget_Key, number);
             } else {
                 if (mEditBudgetListener != null) {
                     mEditBudgetListener.changedBudgetNumber(number);
