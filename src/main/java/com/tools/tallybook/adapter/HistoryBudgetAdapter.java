@@ -35,10 +35,10 @@ public class HistoryBudgetAdapter extends EasyRVAdapter<BudgetBean> {
         month_zc.setText(String.valueOf(item.getMonthZcNum()));
         month_ys_sy_num.setText(String.valueOf(item.getMonthBudgetNum() - item.getMonthZcNum()));
         // Spent amount as a percentage of the budget.
-        float present = item.getMonthZcNum() / item.getMonthBudgetNum() * 100;
+        float percent = item.getMonthZcNum() / item.getMonthBudgetNum() * 100;
         // Above 100% the remaining-percent block is replaced by the over-budget label and the ring
         // is set to empty.
-        if (present > 100) {
+        if (percent > 100) {
             rp_view.setProgress(0);
             holder.setVisible(R.id.percent_ll, false);
             holder.setVisible(R.id.over_budget_tv, true);
@@ -47,8 +47,8 @@ public class HistoryBudgetAdapter extends EasyRVAdapter<BudgetBean> {
             holder.setVisible(R.id.over_budget_tv, false);
             // The ring and the text both show the remaining share, which is 100 minus the spent
             // percentage.
-            rp_view.setProgress(100 - present);
-            month_ys_sy_present.setText(SystemUtil.leaveFloat((100 - present), 2) + "%");
+            rp_view.setProgress(100 - percent);
+            month_ys_sy_present.setText(SystemUtil.leaveFloat((100 - percent), 2) + "%");
         }
     }
 }

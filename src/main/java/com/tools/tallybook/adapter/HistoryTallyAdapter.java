@@ -22,21 +22,21 @@ public class HistoryTallyAdapter extends EasyRVAdapter<HistoryTallyBean> {
         // The stored month is zero-based. For example, 0 becomes 1.
         int month_int = item.getMonth() + 1;
         String month_str = String.valueOf(month_int);
-        String month_ = "";
+        String monthText = "";
         if (LanguageUtils.isEnglish(mContext)) {
-            month_ = TimeUtils.getMonthOfEnglish(month_int, false);
+            monthText = TimeUtils.getMonthOfEnglish(month_int, false);
         } else if (LanguageUtils.isPhilippines(mContext)) {
-            month_ = TimeUtils.getMonthOfPhilippines(month_int, false);
+            monthText = TimeUtils.getMonthOfPhilippines(month_int, false);
         } else if (LanguageUtils.isIndonesia(mContext)) {
-            month_ = TimeUtils.getMonthOfIndonesia(month_int, false);
+            monthText = TimeUtils.getMonthOfIndonesia(month_int, false);
         } else if (LanguageUtils.isIndia(mContext)) {
-            month_ = TimeUtils.getMonthOfIndia(month_int, false);
+            monthText = TimeUtils.getMonthOfIndia(month_int, false);
         } else if (month_int < 10) {
-            month_ = "0" + month_str + mContext.getString(R.string.month);
+            monthText = "0" + month_str + mContext.getString(R.string.month);
         } else {
-            month_ = month_str + mContext.getString(R.string.month);
+            monthText = month_str + mContext.getString(R.string.month);
         }
-        holder.setText(R.id.month_tv, month_);
+        holder.setText(R.id.month_tv, monthText);
         holder.setText(R.id.month_sr_tv, String.valueOf(item.getSr()));
         holder.setText(R.id.month_zc_tv, String.valueOf(item.getZc()));
         holder.setText(R.id.month_jy_tv, String.valueOf(item.getJy()));

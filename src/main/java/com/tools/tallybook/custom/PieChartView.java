@@ -85,17 +85,17 @@ public class PieChartView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        Paint mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setColor(backgroundColor);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setColor(backgroundColor);
         if (pieType == PieType.STROKE) {
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeWidth(strokeWidth);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(strokeWidth);
         }
         // The radius is half of the smaller side. The grey background circle is drawn 5dp inside
         // it.
         float radius = mWidth / 2 < mHeight / 2 ? mWidth / 2 : mHeight / 2;
-        canvas.drawCircle(mWidth / 2, mHeight / 2, radius - dipToPx(5), mPaint);
+        canvas.drawCircle(mWidth / 2, mHeight / 2, radius - dipToPx(5), paint);
 
         // The legend starts 20px to the right of the circle's right edge and runs down from y =
         // 10.
@@ -129,7 +129,7 @@ public class PieChartView extends View {
             } else {
                 sweep = pieChartBean.getProportion();
             }
-            mPaint.setColor(pieChartBean.getColor());
+            paint.setColor(pieChartBean.getColor());
             float startX = mWidth / 2 - radius + strokeWidth / 2;
             float startY = mHeight / 2 - radius + strokeWidth / 2;
             float endX = mWidth / 2 + radius - strokeWidth / 2;
@@ -138,7 +138,7 @@ public class PieChartView extends View {
             // through the animation.
             float sweepAngle = sweep * 360 / 100 * mShowFloat;
             // useCenter is true only for PIE; STROKE draws open arcs, forming a ring.
-            canvas.drawArc(startX, startY, endX, endY, startAngle, sweepAngle, pieType == PieType.PIE, mPaint);
+            canvas.drawArc(startX, startY, endX, endY, startAngle, sweepAngle, pieType == PieType.PIE, paint);
             rectPaint.setColor(pieChartBean.getColor());
             if (showText) {
                 float startX2 = showX;

@@ -79,21 +79,21 @@ public class BudgetMgr {
         for (int i = 0; i < length - 1; i++) {
             for (int j = 0; j < length - i - 1; j++) {
                 LogUtil.i("j=" + j + " size=" + length);
-                BudgetBean lTallyBean_1 = budgetBeans[j];
-                BudgetBean lTallyBean_2 = budgetBeans[j + 1];
-                LogUtil.i("lTallyBean_1=" + lTallyBean_1.toString());
-                LogUtil.i("lTallyBean_2=" + lTallyBean_2.toString());
-                if (lTallyBean_1.getDateTag() < lTallyBean_2.getDateTag()) {
-                    budgetBeans[j + 1] = lTallyBean_1;
-                    budgetBeans[j] = lTallyBean_2;
+                BudgetBean budgetBean1 = budgetBeans[j];
+                BudgetBean budgetBean2 = budgetBeans[j + 1];
+                LogUtil.i("budgetBean1=" + budgetBean1.toString());
+                LogUtil.i("budgetBean2=" + budgetBean2.toString());
+                if (budgetBean1.getDateTag() < budgetBean2.getDateTag()) {
+                    budgetBeans[j + 1] = budgetBean1;
+                    budgetBeans[j] = budgetBean2;
                 }
 
             }
         }
         mBudgetBeanList.clear();
         Collections.addAll(mBudgetBeanList, budgetBeans);
-        for (BudgetBean tallyBean : mBudgetBeanList) {
-            LogUtil.i("排序后的预算列表：" + tallyBean.toString());
+        for (BudgetBean budgetBean : mBudgetBeanList) {
+            LogUtil.i("排序后的预算列表：" + budgetBean.toString());
         }
     }
 

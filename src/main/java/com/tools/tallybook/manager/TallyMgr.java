@@ -75,7 +75,7 @@ public class TallyMgr {
         // Starts from the newest record's date, not from today. The count grows for each earlier
         // day that still has records. For example, records on the 10th, 9th and 8th but none on
         // the 7th give 3. Each step runs one query.
-        int iTag = 0;
+        int dayCount = 0;
         boolean isContinuous = true;
         List<TallyBean> list = getAllTalliesOrder();
         if (list.isEmpty()) return 0;
@@ -86,16 +86,16 @@ public class TallyMgr {
             c.set(firstTally.getYear(), firstTally.getMonth(), firstTally.getDate());
             // Calendar.add rolls over month and year boundaries, so stepping back from the 1st
             // reaches the last day of the previous month.
-            c.add(Calendar.DATE, -iTag);
+            c.add(Calendar.DATE, -dayCount);
             int iYear = c.get(Calendar.YEAR);
             int iMonth = c.get(Calendar.MONTH);
             int iDay = c.get(Calendar.DATE);
             isContinuous = !getTalliesOfDate(iYear, iMonth, iDay).isEmpty();
             LogUtil.i(iYear + "." + iMonth + "." + iDay + "是否有记账记录 --- " + isContinuous);
-            if (isContinuous) iTag++;
+            if (isContinuous) dayCount++;
         }
-        LogUtil.i("连续记账记录 --- " + iTag);
-        return iTag;
+        LogUtil.i("连续记账记录 --- " + dayCount);
+        return dayCount;
     }
 
     /**
@@ -344,29 +344,29 @@ public class TallyMgr {
 
     public List<TallyBean> getTalliesForWeek() {
         List<TallyBean> tallyBeans = new ArrayList<>();
-        int[] rInt_1 = new int[3];
+        int[] today = new int[3];
         Calendar c = Calendar.getInstance();
-        rInt_1[0] = c.get(Calendar.YEAR);
-        rInt_1[1] = c.get(Calendar.MONTH);
-        rInt_1[2] = c.get(Calendar.DATE);
+        today[0] = c.get(Calendar.YEAR);
+        today[1] = c.get(Calendar.MONTH);
+        today[2] = c.get(Calendar.DATE);
         // The start date is today moved back by (DAY_OF_WEEK - 1) days, to this week's Sunday. For
         // example, a Tuesday (3) starts two days earlier.
         int dateOfWeek = c.get(Calendar.DAY_OF_WEEK);
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DAY_OF_MONTH, -(dateOfWeek - 1));
-        int[] rInt = new int[3];
-        rInt[0] = calendar.get(Calendar.YEAR);
-        rInt[1] = calendar.get(Calendar.MONTH);
-        rInt[2] = calendar.get(Calendar.DATE);
-        LogUtil.i("startTime=" + rInt[0] + "-" + rInt[1] + "-" + rInt[2]);
-        LogUtil.i("endTime=" + rInt_1[0] + "-" + rInt_1[1] + "-" + rInt_1[2]);
+        int[] weekStart = new int[3];
+        weekStart[0] = calendar.get(Calendar.YEAR);
+        weekStart[1] = calendar.get(Calendar.MONTH);
+        weekStart[2] = calendar.get(Calendar.DATE);
+        LogUtil.i("startTime=" + weekStart[0] + "-" + weekStart[1] + "-" + weekStart[2]);
+        LogUtil.i("endTime=" + today[0] + "-" + today[1] + "-" + today[2]);
         // Year, month and day are compared as one number, yyyymmdd, so a week that starts in the
         // previous month or year still holds both ends.
         String dayNumber = "(" + DataBaseHelper.TallyTableInfo.year + "*100+" + DataBaseHelper.TallyTableInfo.month
                 + ")*100+" + DataBaseHelper.TallyTableInfo.date;
         String sql = "select * from tally_tb where "
-                + dayNumber + ">=" + ((rInt[0] * 100 + rInt[1]) * 100 + rInt[2])
-                + " and " + dayNumber + "<=" + ((rInt_1[0] * 100 + rInt_1[1]) * 100 + rInt_1[2]);
+                + dayNumber + ">=" + ((weekStart[0] * 100 + weekStart[1]) * 100 + weekStart[2])
+                + " and " + dayNumber + "<=" + ((today[0] * 100 + today[1]) * 100 + today[2]);
         tallyBeans.addAll(SqlUtils.selectAllFormTableBySql("tally_tb", sql));
         return tallyBeans;
     }

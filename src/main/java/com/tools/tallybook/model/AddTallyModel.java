@@ -94,7 +94,7 @@ public class AddTallyModel extends BaseModel {
         return true;
     }
 
-    public void deleteSRCBean(Level3Bean level3Bean) {
+    public void deleteSRBean(Level3Bean level3Bean) {
         if (!mSRLevel3Beans.isEmpty()) {
             if (mSRLevel3Beans.contains(level3Bean)) {
                 mSRLevel3Beans.remove(level3Bean);

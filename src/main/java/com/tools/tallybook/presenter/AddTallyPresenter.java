@@ -157,11 +157,11 @@ public class AddTallyPresenter extends IBasePresenter {
         // 2, so the operand is "3.4" and the kept prefix is "12 + ".
         int plusIndex = oldNum.lastIndexOf(" + ");
         int minusIndex = oldNum.lastIndexOf(" - ");
-        int mathPlus = 0;//正在输入的加数或减数在字符串中的下标
+        int operandIndex = 0;//正在输入的加数或减数在字符串中的下标
         if (Math.max(plusIndex, minusIndex) > 0) {
-            mathPlus = Math.max(plusIndex, minusIndex) + 3;
-            moneyNumber = oldNum.substring(mathPlus);
-            replaceText = oldNum.substring(0, mathPlus);
+            operandIndex = Math.max(plusIndex, minusIndex) + 3;
+            moneyNumber = oldNum.substring(operandIndex);
+            replaceText = oldNum.substring(0, operandIndex);
         } else  {
             moneyNumber = oldNum;
         }
@@ -228,10 +228,10 @@ public class AddTallyPresenter extends IBasePresenter {
 
         int plusIndex = oldNum.lastIndexOf(" + ");
         int minusIndex = oldNum.lastIndexOf(" - ");
-        int mathPlus = 0;//正在输入的加数或减数在字符串中的下标
+        int operandIndex = 0;//正在输入的加数或减数在字符串中的下标
         if (Math.max(plusIndex, minusIndex) > 0) {
-            mathPlus = Math.max(plusIndex, minusIndex) + 3;
-            moneyNumber = oldNum.substring(mathPlus);
+            operandIndex = Math.max(plusIndex, minusIndex) + 3;
+            moneyNumber = oldNum.substring(operandIndex);
         } else  {
             moneyNumber = oldNum;
         }

@@ -51,7 +51,7 @@ public class EditLevelListPresenter extends IBasePresenter {
         if (type == Level_1_Type.ZC) {
             mAddTallyModel.deleteZCBean(entity);
         } else {
-            mAddTallyModel.deleteSRCBean(entity);
+            mAddTallyModel.deleteSRBean(entity);
         }
     }
 

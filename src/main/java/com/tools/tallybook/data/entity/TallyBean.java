@@ -164,9 +164,9 @@ public class TallyBean implements Serializable {
         // numeric order matches date order. For example, year 123, month 4 and date 5 give
         // 1230405. Nothing checks ranges: a negative month or date, or a tag past int range, makes
         // parseInt throw NumberFormatException.
-        String dataTag = year + (month < 10 ? ("0" + month) : String.valueOf(month));
-        dataTag = dataTag + (date < 10 ? ("0" + date) : String.valueOf(date));
-        return Integer.parseInt(dataTag);
+        String dateTag = year + (month < 10 ? ("0" + month) : String.valueOf(month));
+        dateTag = dateTag + (date < 10 ? ("0" + date) : String.valueOf(date));
+        return Integer.parseInt(dateTag);
     }
 
     @Override

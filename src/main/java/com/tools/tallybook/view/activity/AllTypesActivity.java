@@ -103,13 +103,13 @@ public class AllTypesActivity extends BaseActivity {
             customBean.setLevel_3_type(tittle_et.getText().toString());
             customBean.setCustom_tittle(tittle_et.getText().toString());
             LogUtil.i("新增分类:" + customBean.toString());
-            AddTallyModel mAddTallyModel = new AddTallyModel();
-            mAddTallyModel.initData();
+            AddTallyModel addTallyModel = new AddTallyModel();
+            addTallyModel.initData();
             // Any type other than ZC is added to the income list.
             if (level_1_type == Level_1_Type.ZC){
-                mAddTallyModel.addZCBean(customBean);
+                addTallyModel.addZCBean(customBean);
             }else {
-                mAddTallyModel.addSRBean(customBean);
+                addTallyModel.addSRBean(customBean);
             }
             onBackPressed();
         });

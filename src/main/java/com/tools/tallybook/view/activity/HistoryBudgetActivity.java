@@ -28,8 +28,8 @@ public class HistoryBudgetActivity extends BaseActivity{
 
     //本页不使用eventBus
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

@@ -29,7 +29,7 @@ public class EditBudgetDialog extends BaseDialogFragment {
 
     private BudgetBean mBudgetBean = null;
     private EditBudgetListener mEditBudgetListener;
-    private EditText lEditText;
+    private EditText mEditText;
 
     public static EditBudgetDialog newInstance() {
         return new EditBudgetDialog();
@@ -40,11 +40,11 @@ public class EditBudgetDialog extends BaseDialogFragment {
      * field and is not kept.
      */
     public static EditBudgetDialog newInstance(BudgetBean budgetBean) {
-        EditBudgetDialog dailogFragment = new EditBudgetDialog();
+        EditBudgetDialog dialogFragment = new EditBudgetDialog();
         Bundle bundle = new Bundle();
         bundle.putSerializable("BEAN", budgetBean);
-        dailogFragment.setArguments(bundle);
-        return dailogFragment;
+        dialogFragment.setArguments(bundle);
+        return dialogFragment;
     }
 
     public EditBudgetDialog setEditBudgetListener(EditBudgetListener editBudgetListener) {
@@ -89,28 +89,28 @@ public class EditBudgetDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        lEditText = contentView.findViewById(R.id.budget_et);
+        mEditText = contentView.findViewById(R.id.budget_et);
         //无需按返回键自动弹出输入法
-        lEditText.setFocusable(true);
-        lEditText.setFocusableInTouchMode(true);
-        lEditText.requestFocus();
+        mEditText.setFocusable(true);
+        mEditText.setFocusableInTouchMode(true);
+        mEditText.requestFocus();
         //自动弹出输入法
-        lEditText.post(() -> SystemUtil.showSoftInput(lEditText));
+        mEditText.post(() -> SystemUtil.showSoftInput(mEditText));
         if (mBudgetBean != null) {
             TextView tittleTv = contentView.findViewById(R.id.tittle);
             // The month is zero-based, so month 0 shows as "1月预算".
             tittleTv.setText((mBudgetBean.getMonth() + 1) + "月预算");
             String number = String.valueOf(mBudgetBean.getMonthBudgetNum());
-            lEditText.setText(number);
+            mEditText.setText(number);
             // Puts the cursor after the prefilled number so typing appends to it.
-            lEditText.setSelection(number.length());
+            mEditText.setSelection(number.length());
         }
         contentView.findViewById(R.id.yes).setOnClickListener(v -> {
             float number;
             try {
                 // Float.parseFloat ignores surrounding spaces. Any text it accepts is taken as the
                 // budget.
-                number = Float.parseFloat(lEditText.getText().toString());
+                number = Float.parseFloat(mEditText.getText().toString());
             } catch (NumberFormatException e) {
                 // 输入为空或不是数字时保持弹窗
                 return;

@@ -314,17 +314,17 @@ public class EditTallyDialog extends BaseDialogFragment {
         LogUtil.i("开始计算");
         float result = 0; //结果
         int index = 0;
-        boolean isReturn = true;
+        boolean isContinue = true;
         boolean isAdd = true;
         String operationDataStr = numberTv.getText().toString();
-        while (isReturn) {
+        while (isContinue) {
             int addIndex = operationDataStr.indexOf(" + ");
             int subtractIndex = operationDataStr.indexOf(" - ");
             int signIndex = addIndex;
             // No operator is left, so the rest is the last operand and the loop ends after it.
             if (addIndex == -1 && subtractIndex == -1) {
                 signIndex = operationDataStr.length();
-                isReturn = false;
+                isContinue = false;
             } else if (addIndex >= 0 && subtractIndex >= 0) {
                 signIndex = Math.min(addIndex, subtractIndex);
             } else if (addIndex < 0) {
@@ -346,7 +346,7 @@ public class EditTallyDialog extends BaseDialogFragment {
                 }
                 result = lastData;
                 LogUtil.i("结果=" + result);
-                if (isReturn) {
+                if (isContinue) {
                     String tempStr = operationDataStr.substring(signIndex);
                     // The operator right after this operand decides how the next one is combined.
                     isAdd = tempStr.startsWith(" + ");

@@ -27,7 +27,7 @@ import com.tools.tallybook.util.SystemUtil;
 public class InputDialog extends BaseDialogFragment {
 
     private OnInputCompleteListener mOnInputCompleteListener;
-    private EditText lEditText;
+    private EditText mEditText;
     String remark;
     String money;
 
@@ -74,20 +74,20 @@ public class InputDialog extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        lEditText = contentView.findViewById(R.id.input_remark_et);
+        mEditText = contentView.findViewById(R.id.input_remark_et);
         TextView lInputMoneyTv = contentView.findViewById(R.id.input_money_tv);
-        lEditText.setText(remark);
+        mEditText.setText(remark);
         // remark must be non-null here. The cursor is placed at its end.
-        lEditText.setSelection(remark.length());
+        mEditText.setSelection(remark.length());
         lInputMoneyTv.setText(money);
         // Posted so the keyboard is requested once the field is attached.
-        lEditText.post(() -> SystemUtil.showSoftInput(lEditText));
+        mEditText.post(() -> SystemUtil.showSoftInput(mEditText));
         Handler lHandler = new Handler();
         // close the dialog once the input moves down (soft keyboard hidden)
         lHandler.postDelayed(new Runnable() {
             public void run() {
                 int[] loc = new int[2];
-                lEditText.getLocationOnScreen(loc);
+                mEditText.getLocationOnScreen(loc);
                 LogUtil.i("输入框位置：" + loc[0] + " - " + loc[1]);
                 // 0 means no baseline yet. The first poll stores the field's screen Y as the
                 // baseline.
@@ -111,7 +111,7 @@ public class InputDialog extends BaseDialogFragment {
         if (mOnInputCompleteListener != null) {
             // Reported on every dismissal, whether by touch outside or by the keyboard check, so
             // the listener always gets the current text.
-            mOnInputCompleteListener.input(lEditText.getText().toString());
+            mOnInputCompleteListener.input(mEditText.getText().toString());
         }
     }
 

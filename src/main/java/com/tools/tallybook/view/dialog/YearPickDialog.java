@@ -38,8 +38,8 @@ public class YearPickDialog extends BaseDialogFragment {
         return fragment;
     }
 
-    public YearPickDialog setOnYearPickListener(OnYearPickListener onMonthPickListener) {
-        mOnYearPickListener = onMonthPickListener;
+    public YearPickDialog setOnYearPickListener(OnYearPickListener onYearPickListener) {
+        mOnYearPickListener = onYearPickListener;
         return this;
     }
 

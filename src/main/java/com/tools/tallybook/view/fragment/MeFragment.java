@@ -43,7 +43,7 @@ public class MeFragment extends BaseFragment implements IMeView {
     private MePresenter mMePresenter;
     private RoundProgressView ysRp;
     private TextView monthYsPresentTv,monthYsSyNumTv,monthYsTv,
-            monthZcTv,monthYsTittleTv,zbs_tv,zts_tv,lxts_tv,nickNamtTv;
+            monthZcTv,monthYsTittleTv,zbs_tv,zts_tv,lxts_tv,nickNameTv;
 
 
     public MeFragment() {
@@ -87,7 +87,7 @@ public class MeFragment extends BaseFragment implements IMeView {
         monthYsSyNumTv = rootView.findViewById(R.id.month_ys_sy_num);
         monthYsTv = rootView.findViewById(R.id.month_ys);
         monthZcTv = rootView.findViewById(R.id.month_zc);
-        nickNamtTv = rootView.findViewById(R.id.nickname_tv);
+        nickNameTv = rootView.findViewById(R.id.nickname_tv);
     }
 
     @Override
@@ -166,7 +166,7 @@ public class MeFragment extends BaseFragment implements IMeView {
             nickName = "u_"+idStr;
             SharedPreferencesUtil.putString("NICK_NAME",nickName);
         }
-        nickNamtTv.setText(nickName);
+        nickNameTv.setText(nickName);
     }
 
     @Override
