@@ -112,7 +112,6 @@ public class PieChartView extends View {
         int height = bounds.height();
         Paint rectPaint = new Paint();
         rectPaint.setAntiAlias(true);
-        rectPaint.setAntiAlias(true);
         // 累计占比
         float percent = 0;
         float startAngle = 0;
@@ -141,11 +140,9 @@ public class PieChartView extends View {
             canvas.drawArc(startX, startY, endX, endY, startAngle, sweepAngle, pieType == PieType.PIE, paint);
             rectPaint.setColor(pieChartBean.getColor());
             if (showText) {
-                float startX2 = showX;
-                float startY2 = showY;
                 float endX2 = showX + height;
                 float endY2 = showY + height;
-                canvas.drawRect(startX2, startY2, endX2, endY2, rectPaint);
+                canvas.drawRect(showX, showY, endX2, endY2, rectPaint);
                 canvas.drawText(pieChartBean.name, endX2 + 10, endY2 - 4, textPaint);
                 showY += height + 15;
             }

@@ -101,8 +101,7 @@ public class RoundProgressView extends View {
         // not reach it.
         Shader shader = mPaint.getShader();
         if (shader == null) {
-            int[] colors;
-            colors = new int[]{startColor, endColor};
+            int[] colors = new int[]{startColor, endColor};
             SweepGradient gradient = new SweepGradient(mWidth / 2, mHeight / 2, colors, null);
             Matrix matrix = new Matrix();
             // Rotating the sweep gradient by startAngle makes the colour run begin where the arc

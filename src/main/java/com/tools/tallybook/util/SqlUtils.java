@@ -525,8 +525,7 @@ public class SqlUtils {
     public static void updateColumnByID(String tableName, int id, Map<String, Object> updateMap) {
         // The row is updated only if the id is already present. A missing id is logged and nothing
         // is inserted.
-        boolean idblExit = isExitById(tableName, id);
-        if (idblExit) {
+        if (isExitById(tableName, id)) {
             LogUtil.i(tableName + "表中 id=" + id + " 存在");
             Map<String, Object> where = new HashMap<>();
             where.put("id", id);

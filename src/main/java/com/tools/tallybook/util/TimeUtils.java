@@ -101,8 +101,7 @@ public class TimeUtils {
         // Each call builds a new formatter, so the non-thread-safe SimpleDateFormat is never
         // shared. It uses the device default locale and time zone.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateType.type);
-        String date = simpleDateFormat.format(new Date(timestamp));
-        return date;
+        return simpleDateFormat.format(new Date(timestamp));
     }
 
     /**

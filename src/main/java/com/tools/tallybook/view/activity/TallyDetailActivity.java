@@ -55,9 +55,9 @@ public class TallyDetailActivity extends BaseActivity implements ITallyDetailVie
         if (messageEvent.getCode() == EventBusCode.Update_Tally_Call) {
             Map<String, Object> whereMap = new HashMap<>();
             whereMap.put(DataBaseHelper.TallyTableInfo.id, mTallyBean.getId());
-            List tallyBeanList = SqlUtils.selectAllFormTableByWhere("tally_tb", whereMap);
+            List<TallyBean> tallyBeanList = SqlUtils.selectAllFormTableByWhere("tally_tb", whereMap);
             if (!tallyBeanList.isEmpty()) {
-                mTallyBean = (TallyBean) tallyBeanList.get(0);
+                mTallyBean = tallyBeanList.get(0);
                 refreshTallyInfo(mTallyBean);
             }
         }

@@ -54,8 +54,7 @@ public class EditTallyDialog extends BaseDialogFragment {
     }
 
     public static EditTallyDialog newInstance() {
-        EditTallyDialog fragment = new EditTallyDialog();
-        return fragment;
+        return new EditTallyDialog();
     }
 
 
