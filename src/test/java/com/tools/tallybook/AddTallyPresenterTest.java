@@ -26,7 +26,7 @@ public class AddTallyPresenterTest extends AppTestBase {
         presenter = new AddTallyPresenter(new IAddTallyView() {
             public void initZCRv(List<Level3Bean> list) { }
             public void initSRRv(List<Level3Bean> list) { }
-            public void showKeyBroad() { }
+            public void showKeyboard() { }
             public void showInputLayout() { }
             public void setRemarkTxt(String txt) { }
             public void setNumberTxt(String txt) { number = txt; }

@@ -88,7 +88,7 @@ public class HistoryTest extends AppTestBase {
         assertEquals(2, list(budgets).getAdapter().getItemCount());
 
         View current = row(budgets, 0);
-        assertEquals(year + " " + TimeUtils.Months_English_Sort[month] + " budget", text(current, R.id.month_ys_tittle));
+        assertEquals(year + " " + TimeUtils.Months_English_Short[month] + " budget", text(current, R.id.month_ys_tittle));
         assertEquals("3000.0", text(current, R.id.month_ys));
         assertEquals("750.0", text(current, R.id.month_zc));
         assertEquals("2250.0", text(current, R.id.month_ys_sy_num));

@@ -58,7 +58,7 @@ public class HomeTest extends AppTestBase {
         addTally("zc", "Old", 7f, year - 1, month, 2);
         View home = home();
 
-        String mon = TimeUtils.Months_English_Sort[month];
+        String mon = TimeUtils.Months_English_Short[month];
         assertEquals(mon + " Expense", text(home, R.id.month_expend_tv));
         assertEquals("42.5", text(home, R.id.month_expend_number_tv));
         assertEquals("100", text(home, R.id.month_income_number_tv));

@@ -47,19 +47,19 @@ public class SqlUtilsTest extends AppTestBase {
     public void selectByWhereMatchesEveryKeyNewestFirst() {
         insertFour();
         assertEquals(Arrays.asList("b:20.0", "a:10.0"),
-                rows(SqlUtils.selectAllFormTableByWhere(TABLE, map("year", 2020, "month", 3))));
+                rows(SqlUtils.selectAllFromTableByWhere(TABLE, map("year", 2020, "month", 3))));
         assertEquals(Collections.singletonList("c:30.0"),
-                rows(SqlUtils.selectAllFormTableByWhere(TABLE, map("year", 2020, "remark", "c"))));
-        assertEquals(Collections.emptyList(), SqlUtils.selectAllFormTableByWhere(TABLE, map("year", 1999)));
+                rows(SqlUtils.selectAllFromTableByWhere(TABLE, map("year", 2020, "remark", "c"))));
+        assertEquals(Collections.emptyList(), SqlUtils.selectAllFromTableByWhere(TABLE, map("year", 1999)));
     }
 
     @Test
     public void aMissingTableIsCreatedOnFirstUseAndKept() {
         DataBaseHelper.getInstance().getWritableDatabase().execSQL("drop table " + TABLE);
         try {
-            assertEquals(Collections.emptyList(), SqlUtils.selectAllFormTable(TABLE));
+            assertEquals(Collections.emptyList(), SqlUtils.selectAllFromTable(TABLE));
             insert(2020, 3, 10f, "a");
-            assertEquals(Collections.singletonList("a:10.0"), rows(SqlUtils.selectAllFormTable(TABLE)));
+            assertEquals(Collections.singletonList("a:10.0"), rows(SqlUtils.selectAllFromTable(TABLE)));
         } finally {
             // Later tests need the table even when this one fails.
             String create = ReflectionHelpers.getStaticField(DataBaseHelper.class, "CREATE_TALLY_TABLE");
@@ -71,10 +71,10 @@ public class SqlUtilsTest extends AppTestBase {
     public void updateByWhereAndDeleteByIdTouchOnlyTheirRows() {
         insertFour();
         SqlUtils.updateColumnByWhere(TABLE, map("money", 99f, "remark", "x"), map("year", 2020, "month", 3));
-        assertEquals(Arrays.asList("d:40.0", "c:30.0", "x:99.0", "x:99.0"), rows(SqlUtils.selectAllFormTable(TABLE)));
+        assertEquals(Arrays.asList("d:40.0", "c:30.0", "x:99.0", "x:99.0"), rows(SqlUtils.selectAllFromTable(TABLE)));
 
-        List<TallyBean> all = SqlUtils.selectAllFormTable(TABLE);
+        List<TallyBean> all = SqlUtils.selectAllFromTable(TABLE);
         SqlUtils.deleteSQLData(TABLE, all.get(1).getId());
-        assertEquals(Arrays.asList("d:40.0", "x:99.0", "x:99.0"), rows(SqlUtils.selectAllFormTable(TABLE)));
+        assertEquals(Arrays.asList("d:40.0", "x:99.0", "x:99.0"), rows(SqlUtils.selectAllFromTable(TABLE)));
     }
 }

@@ -52,9 +52,9 @@ public class BudgetMgr {
     // 查询全部预算
     private void selectAllBudget() {
         // If the table is empty, a default budget for the current month is inserted.
-        mBudgetBeanList = SqlUtils.selectAllFormTable("budget_tb");
+        mBudgetBeanList = SqlUtils.selectAllFromTable("budget_tb");
         if (mBudgetBeanList.isEmpty()) {
-            addCurryMonthDefaultBudget(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
+            addCurrentMonthDefaultBudget(Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH));
         }
     }
 
@@ -101,7 +101,7 @@ public class BudgetMgr {
      * Persists and caches a budget taken from the "Default_Budget" preference, falling back to
      * 3000 when that was never set. The list is re-sorted afterwards so the order holds.
      */
-    private BudgetBean addCurryMonthDefaultBudget(int year, int month) {
+    private BudgetBean addCurrentMonthDefaultBudget(int year, int month) {
         float budget = SharedPreferencesUtil.getFloat(Config.Default_Budget_Key, Config.Default_Budget);
         Map<String, Object> values = new HashMap<>();
         values.put(DataBaseHelper.BudgetTableInfo.budget_money, budget);
@@ -147,7 +147,7 @@ public class BudgetMgr {
         LogUtil.i("获取预算：" + year + " - " + month);
         // Seeds an entry so the search below has something to match.
         if (mBudgetBeanList.isEmpty()) {
-            addCurryMonthDefaultBudget(year, month);
+            addCurrentMonthDefaultBudget(year, month);
         }
         for (BudgetBean budgetBean : mBudgetBeanList) {
             if (budgetBean.getYear() == year && budgetBean.getMonth() == month) {
@@ -159,7 +159,7 @@ public class BudgetMgr {
         }
         // Any month without an entry gets the default budget created and stored on first access,
         // with the month's spending filled in as above.
-        BudgetBean budgetBean = addCurryMonthDefaultBudget(year, month);
+        BudgetBean budgetBean = addCurrentMonthDefaultBudget(year, month);
         budgetBean.setMonthZcNum(TallyMgr.getInstance().getZCMoneyOfMonth(year, month));
         return budgetBean;
     }

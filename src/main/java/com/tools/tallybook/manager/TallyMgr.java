@@ -131,7 +131,7 @@ public class TallyMgr {
     public void selectAllTally() {
         // Clears in place so the list instance stays the same object.
         mTallyBeanList.clear();
-        mTallyBeanList.addAll(SqlUtils.selectAllFormTable("tally_tb"));
+        mTallyBeanList.addAll(SqlUtils.selectAllFromTable("tally_tb"));
     }
 
     // 新增
@@ -206,7 +206,7 @@ public class TallyMgr {
         List<TallyBean> tallyBeanList = new ArrayList<>();
         Map<String, Object> where = new HashMap<>();
         where.put(DataBaseHelper.TallyTableInfo.year, year);
-        tallyBeanList.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", where));
+        tallyBeanList.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", where));
         return tallyBeanList;
     }
 
@@ -220,7 +220,7 @@ public class TallyMgr {
         Map<String, Object> where = new HashMap<>();
         where.put(DataBaseHelper.TallyTableInfo.year, year);
         where.put(DataBaseHelper.TallyTableInfo.month, month - 1);
-        tallyBeanList.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", where));
+        tallyBeanList.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", where));
         return tallyBeanList;
     }
 
@@ -233,7 +233,7 @@ public class TallyMgr {
         Map<String, Object> condition = new HashMap<>();
         condition.put(DataBaseHelper.TallyTableInfo.year, year);
         condition.put(DataBaseHelper.TallyTableInfo.month, month);
-        tallyBeans.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", condition));
+        tallyBeans.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", condition));
 
         if (tallyBeans.isEmpty()) return tallyBeans;
         if (tallyBeans.size() == 1) {
@@ -338,7 +338,7 @@ public class TallyMgr {
         where.put(DataBaseHelper.TallyTableInfo.year, year);
         where.put(DataBaseHelper.TallyTableInfo.month, month);
         where.put(DataBaseHelper.TallyTableInfo.date, day);
-        tallyBeanList.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", where));
+        tallyBeanList.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", where));
         return tallyBeanList;
     }
 
@@ -367,7 +367,7 @@ public class TallyMgr {
         String sql = "select * from tally_tb where "
                 + dayNumber + ">=" + ((weekStart[0] * 100 + weekStart[1]) * 100 + weekStart[2])
                 + " and " + dayNumber + "<=" + ((today[0] * 100 + today[1]) * 100 + today[2]);
-        tallyBeans.addAll(SqlUtils.selectAllFormTableBySql("tally_tb", sql));
+        tallyBeans.addAll(SqlUtils.selectAllFromTableBySql("tally_tb", sql));
         return tallyBeans;
     }
 
@@ -382,7 +382,7 @@ public class TallyMgr {
         Map<String, Object> where = new HashMap<>();
         where.put(DataBaseHelper.TallyTableInfo.year, year);
         where.put(DataBaseHelper.TallyTableInfo.month, month);
-        tallyBeanList.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", where));
+        tallyBeanList.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", where));
         for (TallyBean tallyBean : tallyBeanList) {
             // Putting the constant first means a null label is counted as not an expense instead
             // of throwing.
@@ -404,7 +404,7 @@ public class TallyMgr {
         Map<String, Object> where = new HashMap<>();
         where.put(DataBaseHelper.TallyTableInfo.year, year);
         where.put(DataBaseHelper.TallyTableInfo.month, month);
-        tallyBeanList.addAll(SqlUtils.selectAllFormTableByWhere("tally_tb", where));
+        tallyBeanList.addAll(SqlUtils.selectAllFromTableByWhere("tally_tb", where));
         for (TallyBean tallyBean : tallyBeanList) {
             // Putting the constant first means a null label is simply skipped.
             if (Level_1_Type.SR.getValue().equals(tallyBean.getLv_1_label())) {

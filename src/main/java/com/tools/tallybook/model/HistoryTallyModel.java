@@ -9,53 +9,53 @@ import java.util.Calendar;
 import java.util.List;
 
 public class HistoryTallyModel extends BaseModel {
-    private int curry_year = Calendar.getInstance().get(Calendar.YEAR);
+    private int current_year = Calendar.getInstance().get(Calendar.YEAR);
     /**
      * Calendar months run 0-11.
      */
-    private int curry_month = Calendar.getInstance().get(Calendar.MONTH); //0-11
+    private int current_month = Calendar.getInstance().get(Calendar.MONTH); //0-11
 
     private float month_zc_money;
     private float month_sr_money;
 
     @Override
     public void initData() {
-        month_zc_money = TallyMgr.getInstance().getZCMoneyOfMonth(curry_year, curry_month);
-        month_sr_money = TallyMgr.getInstance().getSRMoneyOfMonth(curry_year, curry_month);
+        month_zc_money = TallyMgr.getInstance().getZCMoneyOfMonth(current_year, current_month);
+        month_sr_money = TallyMgr.getInstance().getSRMoneyOfMonth(current_year, current_month);
         LogUtil.i("选中的月份：支出=" + month_zc_money + "  收入=" + month_sr_money);
     }
 
-    public int getCurry_year() {
-        return curry_year;
+    public int getCurrent_year() {
+        return current_year;
     }
 
-    public int getCurry_month() {
-        return curry_month;
+    public int getCurrent_month() {
+        return current_month;
     }
 
     /**
      * Current year points at this month; any other year points at December (11) so the whole year
      * is covered. Totals are reloaded at once.
      */
-    public void changeCurryYear(int curry_year) {
-        this.curry_year = curry_year;
+    public void changeCurrentYear(int current_year) {
+        this.current_year = current_year;
 
         int thisYear = Calendar.getInstance().get(Calendar.YEAR);
         int thisMonth = Calendar.getInstance().get(Calendar.MONTH); //0-11
 
-        if (this.curry_year == thisYear) {
-            curry_month = thisMonth;
+        if (this.current_year == thisYear) {
+            current_month = thisMonth;
         } else {
-            curry_month = 11;
+            current_month = 11;
         }
 
         initData();
     }
 
-    public HistoryTallyBean getCurryMonthData() {
+    public HistoryTallyBean getCurrentMonthData() {
         HistoryTallyBean bean = new HistoryTallyBean();
-        bean.setYear(curry_year);
-        bean.setMonth(curry_month);
+        bean.setYear(current_year);
+        bean.setMonth(current_month);
         bean.setSr(month_sr_money);
         bean.setZc(month_zc_money);
         // Balance is income minus spending, e.g. 500 - 320 = 180; negative when spending is
@@ -65,13 +65,13 @@ public class HistoryTallyModel extends BaseModel {
     }
 
     /**
-     * Newest month first: curryMonth 2 gives months 2, 1, 0. Each month costs two TallyMgr
+     * Newest month first: currentMonth 2 gives months 2, 1, 0. Each month costs two TallyMgr
      * queries.
      */
-    public List<HistoryTallyBean> getYearData(int year, int curryMonth) {
+    public List<HistoryTallyBean> getYearData(int year, int currentMonth) {
         List<HistoryTallyBean> result = new ArrayList<>();
 
-        for (int i = curryMonth; i >= 0; i--) {
+        for (int i = currentMonth; i >= 0; i--) {
             HistoryTallyBean bean = new HistoryTallyBean();
             bean.setYear(year);
             bean.setMonth(i);

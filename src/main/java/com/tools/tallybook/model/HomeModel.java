@@ -12,8 +12,8 @@ public class HomeModel extends BaseModel {
     private int lxts; //连续天数
     private int zts; //总天数
     private int zbs; //总笔数
-    private int curry_year = Calendar.getInstance().get(Calendar.YEAR);
-    private int curry_month = Calendar.getInstance().get(Calendar.MONTH); //0-11
+    private int current_year = Calendar.getInstance().get(Calendar.YEAR);
+    private int current_month = Calendar.getInstance().get(Calendar.MONTH); //0-11
 
     private float month_zc_money;
     private float month_sr_money;
@@ -31,15 +31,15 @@ public class HomeModel extends BaseModel {
         zbs = TallyMgr.getInstance().getTotalTallyNumber();
 
         LogUtil.i("账单统计：lxts=" + lxts + "  zts=" + zts + "  zbs=" + zbs);
-        LogUtil.i("选中的月份：" + curry_year + "/" + curry_month);
+        LogUtil.i("选中的月份：" + current_year + "/" + current_month);
 
         // Refills the same list object, so a list from getMonthTallyList stays current until
         // setMonthTallyList replaces it.
         monthTallyList.clear();
-        monthTallyList.addAll(TallyMgr.getInstance().getTalliesOfMonthWithOrder(curry_year, curry_month));
+        monthTallyList.addAll(TallyMgr.getInstance().getTalliesOfMonthWithOrder(current_year, current_month));
 
-        month_zc_money = TallyMgr.getInstance().getZCMoneyOfMonth(curry_year, curry_month);
-        month_sr_money = TallyMgr.getInstance().getSRMoneyOfMonth(curry_year, curry_month);
+        month_zc_money = TallyMgr.getInstance().getZCMoneyOfMonth(current_year, current_month);
+        month_sr_money = TallyMgr.getInstance().getSRMoneyOfMonth(current_year, current_month);
 
         //计算月度结余
         month_budget_jy = month_sr_money - month_zc_money;
@@ -76,24 +76,24 @@ public class HomeModel extends BaseModel {
         this.zbs = zbs;
     }
 
-    public int getCurry_year() {
-        return curry_year;
+    public int getCurrent_year() {
+        return current_year;
     }
 
-    public void setCurry_year(int curry_year) {
-        this.curry_year = curry_year;
+    public void setCurrent_year(int current_year) {
+        this.current_year = current_year;
     }
 
     /**
      * Returns 1-12 while the field and setter use 0-11: stored 0 returns 1. Passing this back to
-     * setCurry_month moves one month ahead.
+     * setCurrent_month moves one month ahead.
      */
-    public int getCurry_month() {
-        return curry_month + 1;
+    public int getCurrent_month() {
+        return current_month + 1;
     }
 
-    public void setCurry_month(int curry_month) {
-        this.curry_month = curry_month;
+    public void setCurrent_month(int current_month) {
+        this.current_month = current_month;
     }
 
     public float getMonth_zc_money() {

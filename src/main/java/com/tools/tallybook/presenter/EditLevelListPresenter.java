@@ -55,7 +55,7 @@ public class EditLevelListPresenter extends IBasePresenter {
         }
     }
 
-    public void deleteItemFormDeleted(Level3Bean bean) {
+    public void deleteItemFromDeleted(Level3Bean bean) {
         if (type == Level_1_Type.ZC) {
             mAddTallyModel.deleteZCBeanFromDeleted(bean);
         } else {

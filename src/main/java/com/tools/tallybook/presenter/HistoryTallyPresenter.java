@@ -28,19 +28,19 @@ public class HistoryTallyPresenter extends IBasePresenter {
     @Override
     protected void refreshView() {
         // Year data is requested for the model's current year and month.
-        mIHistoryTallyView.refreshCurryMonth(mHistoryTallyModel.getCurryMonthData());
-        mIHistoryTallyView.refreshCurryYear(mHistoryTallyModel.getYearData(mHistoryTallyModel.getCurry_year(),mHistoryTallyModel.getCurry_month()));
+        mIHistoryTallyView.refreshCurrentMonth(mHistoryTallyModel.getCurrentMonthData());
+        mIHistoryTallyView.refreshCurrentYear(mHistoryTallyModel.getYearData(mHistoryTallyModel.getCurrent_year(),mHistoryTallyModel.getCurrent_month()));
     }
 
-    public int getCurryYear() {
-        return mHistoryTallyModel.getCurry_year();
+    public int getCurrentYear() {
+        return mHistoryTallyModel.getCurrent_year();
     }
 
     /**
      * Only the model's year changes. initData is not run again before redrawing.
      */
-    public void changeCurryYear(int year) {
-        mHistoryTallyModel.changeCurryYear(year);
+    public void changeCurrentYear(int year) {
+        mHistoryTallyModel.changeCurrentYear(year);
         refreshView();
     }
 

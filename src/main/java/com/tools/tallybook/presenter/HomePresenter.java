@@ -28,11 +28,11 @@ public class HomePresenter extends IBasePresenter {
         mIHomeView.refreshLXTS(mHomeModel.getLxts());
         mIHomeView.refreshZTS(mHomeModel.getZts());
         mIHomeView.refreshZBS(mHomeModel.getZbs());
-        mIHomeView.refreshMonthExpend(mHomeModel.getCurry_month(),mHomeModel.getMonth_zc_money());
-        mIHomeView.refreshMonthIncome(mHomeModel.getCurry_month(),mHomeModel.getMonth_sr_money());
+        mIHomeView.refreshMonthExpend(mHomeModel.getCurrent_month(),mHomeModel.getMonth_zc_money());
+        mIHomeView.refreshMonthIncome(mHomeModel.getCurrent_month(),mHomeModel.getMonth_sr_money());
         // The surplus is computed here as income minus expense, for example 500 - 320 = 180.
-        mIHomeView.refreshMonthSurplus(mHomeModel.getCurry_month(),mHomeModel.getMonth_sr_money()-mHomeModel.getMonth_zc_money());
-        mIHomeView.refreshCurryMonth(mHomeModel.getCurry_year(),mHomeModel.getCurry_month());
+        mIHomeView.refreshMonthSurplus(mHomeModel.getCurrent_month(),mHomeModel.getMonth_sr_money()-mHomeModel.getMonth_zc_money());
+        mIHomeView.refreshCurrentMonth(mHomeModel.getCurrent_year(),mHomeModel.getCurrent_month());
         mIHomeView.refreshTallyRv(mHomeModel.getMonthTallyList());
     }
 
@@ -44,20 +44,20 @@ public class HomePresenter extends IBasePresenter {
         refreshView();
     }
 
-    public int getCurryYear() {
-        return mHomeModel.getCurry_year();
+    public int getCurrentYear() {
+        return mHomeModel.getCurrent_year();
     }
 
-    public int getCurryMonth() {
-        return mHomeModel.getCurry_month();
+    public int getCurrentMonth() {
+        return mHomeModel.getCurrent_month();
     }
 
     /**
      * Year and month are set before the reload, so the loaded data matches the chosen month.
      */
     public void changeMonth(int year, int month) {
-        mHomeModel.setCurry_year(year);
-        mHomeModel.setCurry_month(month);
+        mHomeModel.setCurrent_year(year);
+        mHomeModel.setCurrent_month(month);
 
         refreshTallyList();
     }

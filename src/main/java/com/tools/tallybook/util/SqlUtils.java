@@ -101,7 +101,7 @@ public class SqlUtils {
      * @param tableName 表名
      * @return 查询结果
      */
-    public static <T> List<T> selectAllFormTable(final String tableName) {
+    public static <T> List<T> selectAllFromTable(final String tableName) {
         final List<T> list = new ArrayList<>();
         // The table check runs with auto-create on. If it returns false, the method returns the
         // empty list without querying.
@@ -171,7 +171,7 @@ public class SqlUtils {
      * @param where     条件 等值查询
      * @return 查询结果
      */
-    public static <T> List<T> selectAllFormTableByWhere(final String tableName, Map<String, Object> where) {
+    public static <T> List<T> selectAllFromTableByWhere(final String tableName, Map<String, Object> where) {
         final List<T> list = new ArrayList<>();
         if (tableIsExist(tableName, true)) {
             //通过SqlHelper获取返回的数据库对象
@@ -244,7 +244,7 @@ public class SqlUtils {
      * @param sql       全SQL语句
      * @return 查询结果
      */
-    public static <T> List<T> selectAllFormTableBySql(final String tableName, String sql) {
+    public static <T> List<T> selectAllFromTableBySql(final String tableName, String sql) {
         final List<T> list = new ArrayList<>();
         if (tableIsExist(tableName, true)) {
             //通过SqlHelper获取返回的数据库对象
@@ -306,7 +306,7 @@ public class SqlUtils {
      * @param order     排序字段及方式
      * @return 查询结果
      */
-    public static <T> List<T> selectAllSortFormTable(final String tableName, Map<String, OrderType> order) {
+    public static <T> List<T> selectAllSortFromTable(final String tableName, Map<String, OrderType> order) {
         ArrayList<T> list = new ArrayList<>();
         //通过SqlHelper获取返回的数据库对象
         SQLiteDatabase database = DataBaseHelper.getInstance().getReadableDatabase();
@@ -464,7 +464,7 @@ public class SqlUtils {
         SQLiteDatabase db = DataBaseHelper.getInstance().getReadableDatabase();
         db.beginTransaction();
         try {
-            // The where clause is built the same way as in selectAllFormTableByWhere, with the
+            // The where clause is built the same way as in selectAllFromTableByWhere, with the
             // same 5-character cut.
             StringBuilder sb = new StringBuilder("select * from " + tableName + " where ");
             List<String> args = new ArrayList<>();
@@ -494,7 +494,7 @@ public class SqlUtils {
      * @param tableName 表名
      * @return true 存在 ， false 不存在
      */
-    public static boolean isExitById(String tableName, int id) {
+    public static boolean isExistById(String tableName, int id) {
         int count = 0;
         SQLiteDatabase database = DataBaseHelper.getInstance().getReadableDatabase();
         database.beginTransaction();
@@ -525,7 +525,7 @@ public class SqlUtils {
     public static void updateColumnByID(String tableName, int id, Map<String, Object> updateMap) {
         // The row is updated only if the id is already present. A missing id is logged and nothing
         // is inserted.
-        if (isExitById(tableName, id)) {
+        if (isExistById(tableName, id)) {
             LogUtil.i(tableName + "表中 id=" + id + " 存在");
             Map<String, Object> where = new HashMap<>();
             where.put("id", id);

@@ -15,12 +15,12 @@ import java.util.Date;
 public class TimeUtils {
 
     public final static String[] Months_Philippines = {"Enero", "Pebrero", "Marso", "Abril", "May", "Hunyo", "Hulyo", "Agosto", "Setyembre", "Oktubre", "Nobyembre", "Disyembre"};
-    public final static String[] Months_Philippines_Sort = {"Ene", "Peb", "Mar", "Abr", "May", "Hun", "Hul", "Ago", "Set", "Okt", "Nob", "Dis"};
+    public final static String[] Months_Philippines_Short = {"Ene", "Peb", "Mar", "Abr", "May", "Hun", "Hul", "Ago", "Set", "Okt", "Nob", "Dis"};
 
     public final static String[] Months_English = {"January","February","March","April","May","June","July","August","September","October","November","December"};
-    public final static String[] Months_English_Sort = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sept","Oct","Nov","Dec"};
+    public final static String[] Months_English_Short = {"Jan","Feb","Mar","Apr","May","Jun","Jul","Aug","Sept","Oct","Nov","Dec"};
     public final static String[] Months_Indonesia = {"Januari","Februari","Maret","April","Mei","Juni","Juli","Agustus","September","Oktober","November","Desember"};
-    public final static String[] Months_Indonesia_Sort = {"Jan","Feb","Mar","Apr","Mei","Jun","Jul","Agu","Sept","Oct","Nov","Des"};
+    public final static String[] Months_Indonesia_Short = {"Jan","Feb","Mar","Apr","Mei","Jun","Jul","Agu","Sept","Oct","Nov","Des"};
     public final static String[] Months_India = {"जनवरी","फ़रवरी","मार्च","अप्रैल","मई","जून","जुलाई","अगस्त","सितंबर","अक्टूबर","नवंबर","दिसंबर"};
 
     /**
@@ -108,45 +108,45 @@ public class TimeUtils {
      * month is 1-based (1 = January). 0 or 13 throws ArrayIndexOutOfBoundsException; the same
      * holds for the other month lookups.
      */
-    public static String getMonthOfEnglish(int month, boolean sort){
-        if(sort) {
-            return Months_English_Sort[month-1];
+    public static String getMonthOfEnglish(int month, boolean short_){
+        if(short_) {
+            return Months_English_Short[month-1];
         }else {
             return Months_English[month-1];
         }
     }
 
-    public static String getMonthOfIndonesia(int month, boolean sort){
-        if(sort) {
-            return Months_Indonesia_Sort[month-1];
+    public static String getMonthOfIndonesia(int month, boolean short_){
+        if(short_) {
+            return Months_Indonesia_Short[month-1];
         }else {
             return Months_Indonesia[month-1];
         }
     }
 
-    public static String getMonthOfPhilippines(int month, boolean sort){
-        if(sort) {
-            return Months_Philippines_Sort[month-1];
+    public static String getMonthOfPhilippines(int month, boolean short_){
+        if(short_) {
+            return Months_Philippines_Short[month-1];
         }else {
             return Months_Philippines[month-1];
         }
     }
     /**
-     * The sort flag is ignored because only the full-name array exists here.
+     * The short_ flag is ignored because only the full-name array exists here.
      */
-    public static String getMonthOfIndia(int month, boolean sort){
+    public static String getMonthOfIndia(int month, boolean short_){
         return Months_India[month-1];
     }
 
-    public static String getMonthText(Context context, int month, boolean sort) {
+    public static String getMonthText(Context context, int month, boolean short_) {
         if(LanguageUtils.isEnglish(context)){
-            return getMonthOfEnglish(month, sort);
+            return getMonthOfEnglish(month, short_);
         }else if(LanguageUtils.isPhilippines(context)){
-            return getMonthOfPhilippines(month, sort);
+            return getMonthOfPhilippines(month, short_);
         }else if(LanguageUtils.isIndonesia(context)) {
-            return getMonthOfIndonesia(month, sort);
+            return getMonthOfIndonesia(month, short_);
         }else if(LanguageUtils.isIndia(context)){
-            return getMonthOfIndia(month, sort);
+            return getMonthOfIndia(month, short_);
         }else {
             // Fallback is the bare month number plus the localized month suffix.
             return month + context.getString(R.string.month);

@@ -15,7 +15,7 @@ public interface IAddTallyView extends IBaseView {
 
     public void initSRRv(List<Level3Bean> list);
 
-    public void showKeyBroad();
+    public void showKeyboard();
 
     public void showInputLayout();
 

@@ -5,11 +5,11 @@ import com.tools.tallybook.data.entity.HistoryTallyBean;
 import java.util.List;
 
 /**
- * refreshCurryMonth takes one summary bean; refreshCurryYear takes a list of them.
+ * refreshCurrentMonth takes one summary bean; refreshCurrentYear takes a list of them.
  */
 public interface IHistoryTallyView extends IBaseView {
 
-    public void refreshCurryMonth(HistoryTallyBean curryMonthBean);
+    public void refreshCurrentMonth(HistoryTallyBean currentMonthBean);
 
-    public void refreshCurryYear(List<HistoryTallyBean> curryYearList);
+    public void refreshCurrentYear(List<HistoryTallyBean> currentYearList);
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * a month.
  */
 public interface IHomeView extends IBaseView {
-    public void refreshCurryMonth(int year,int month);
+    public void refreshCurrentMonth(int year,int month);
 
     public void refreshLXTS(int lxts);
 

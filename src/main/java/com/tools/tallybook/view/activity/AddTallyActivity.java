@@ -222,7 +222,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
                 if (oldIndex >= 0){
                     mAddTallyRvAdapter.notifyItemChanged(oldIndex);
                 }
-                showKeyBroad();
+                showKeyboard();
             }
         });
     }
@@ -248,7 +248,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
                 if (oldIndex >= 0){
                     mAddTallyRvAdapter.notifyItemChanged(oldIndex);
                 }
-                showKeyBroad();
+                showKeyboard();
             }
         });
     }
@@ -280,7 +280,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
 
 
     @Override
-    public void showKeyBroad() {
+    public void showKeyboard() {
         LogUtil.i("显示键盘");
         mEditVg.setVisibility(View.VISIBLE);
     }
@@ -292,7 +292,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
         InputDialog.newInstance(mEditText.getText().toString(),numberTv.getText().toString())
                 .setOnInputCompleteListener(content -> mEditText.setText(content))
                 .setOnDismissDialogListener(()->{
-                    showKeyBroad();
+                    showKeyboard();
                 }).show(getSupportFragmentManager());
     }
 
@@ -360,7 +360,7 @@ public class AddTallyActivity extends BaseActivity implements IAddTallyView {
             }
             index++;
         }
-        showKeyBroad();
+        showKeyboard();
     }
 
     private void addNewTally(Level3Bean level3Bean,float money,int[] dateArr,String remark){

@@ -160,7 +160,7 @@ public class EditLevelListActivity extends BaseActivity implements IEditLevelLis
             // This follows the same order of steps as deleting from the added list. The bean must
             // be in mDeletedDataList.
             int position = mDeletedDataList.indexOf(level3Bean);
-            mEditLevelListPresenter.deleteItemFormDeleted(level3Bean);    //持久删除
+            mEditLevelListPresenter.deleteItemFromDeleted(level3Bean);    //持久删除
             mDeletedDataList.remove(position);
             mDeletedListAdapter.notifyItemRemoved(position);
             mDeletedListAdapter.notifyItemRangeChanged(position, mDeletedDataList.size()-position);

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Yearly tally history. The header shows the year and the current month's jy, sr and zc values.
  * The list shows the entries for the chosen year. The presenter fills both through
- * refreshCurryMonth and refreshCurryYear.
+ * refreshCurrentMonth and refreshCurrentYear.
  */
 public class HistoryTallyActivity extends BaseActivity implements IHistoryTallyView {
 
@@ -99,10 +99,10 @@ public class HistoryTallyActivity extends BaseActivity implements IHistoryTallyV
     public void addViewsListener() {
         yearTv.setOnClickListener(view -> {
             // The dialog opens on the presenter's current year. The picked year goes to the
-            // presenter, and the list only changes when the presenter calls refreshCurryYear.
-            YearPickDialog yearPickDialog = YearPickDialog.newInstance(mHistoryTallyPresenter.getCurryYear());
+            // presenter, and the list only changes when the presenter calls refreshCurrentYear.
+            YearPickDialog yearPickDialog = YearPickDialog.newInstance(mHistoryTallyPresenter.getCurrentYear());
             yearPickDialog.setOnYearPickListener(year -> {
-                mHistoryTallyPresenter.changeCurryYear(year);
+                mHistoryTallyPresenter.changeCurrentYear(year);
             }).show(getSupportFragmentManager());
         });
         //返回
@@ -112,7 +112,7 @@ public class HistoryTallyActivity extends BaseActivity implements IHistoryTallyV
     }
 
     @Override
-    public void refreshCurryMonth(HistoryTallyBean tallyBean) {
+    public void refreshCurrentMonth(HistoryTallyBean tallyBean) {
         // The label is the year number followed by the year_sort string.
         yearTv.setText(tallyBean.getYear() + getString(R.string.year_sort));
         monthJYTv.setText(String.valueOf(tallyBean.getJy()));
@@ -121,7 +121,7 @@ public class HistoryTallyActivity extends BaseActivity implements IHistoryTallyV
     }
 
     @Override
-    public void refreshCurryYear(List<HistoryTallyBean> list) {
+    public void refreshCurrentYear(List<HistoryTallyBean> list) {
         // mList is the adapter's list, so it is refilled in place. The list passed in must not be
         // null, or addAll throws.
         mList.clear();

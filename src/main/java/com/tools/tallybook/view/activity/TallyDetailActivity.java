@@ -55,7 +55,7 @@ public class TallyDetailActivity extends BaseActivity implements ITallyDetailVie
         if (messageEvent.getCode() == EventBusCode.Update_Tally_Call) {
             Map<String, Object> whereMap = new HashMap<>();
             whereMap.put(DataBaseHelper.TallyTableInfo.id, mTallyBean.getId());
-            List<TallyBean> tallyBeanList = SqlUtils.selectAllFormTableByWhere("tally_tb", whereMap);
+            List<TallyBean> tallyBeanList = SqlUtils.selectAllFromTableByWhere("tally_tb", whereMap);
             if (!tallyBeanList.isEmpty()) {
                 mTallyBean = tallyBeanList.get(0);
                 refreshTallyInfo(mTallyBean);

@@ -120,7 +120,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
         //选择月份
         rootView.findViewById(R.id.select_month).setOnClickListener(v->{
             // The picker opens on the month the presenter is currently showing.
-            MonthPickDialog.newInstance(mHomePresenter.getCurryYear(),mHomePresenter.getCurryMonth()).
+            MonthPickDialog.newInstance(mHomePresenter.getCurrentYear(),mHomePresenter.getCurrentMonth()).
                     setOnMonthPickListener((year, month) -> {
                         // The picked month is lowered by one before it reaches the presenter,
                         // which counts months from 0. MeFragment adds 1 to a stored month for
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements IHomeView {
     }
 
     @Override
-    public void refreshCurryMonth(int currYear, int currMonth) {
+    public void refreshCurrentMonth(int currYear, int currMonth) {
         year_tv.setText(currYear+getString(R.string.year_sort));
         String month = String.valueOf(currMonth);
         // Single-digit months are zero-padded to two characters: 3 shows as "03", 11 stays "11".
